@@ -1,0 +1,22 @@
+package com.elrinix;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MessageHandler extends Handler
+{
+/**
+ * Runs on this handler's looper thread, so Engine.handleMessage is never called from the sending
+ * thread.
+ */
+@Override
+public void handleMessage(Message msg)
+  {
+  Engine.handleMessage(msg);
+  }
+public void call(int msg, Object obj)
+  {
+  // The caller's code travels as arg1 and obj as the payload; what is always 131072.
+  sendMessage(obtainMessage(131072, msg, 0, obj));
+  }
+}

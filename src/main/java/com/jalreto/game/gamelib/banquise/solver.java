@@ -1,0 +1,24 @@
+package com.jalreto.game.gamelib.banquise;
+
+import com.jalreto.game.gamelib.bfs.bfs;
+
+import java.util.List;
+
+public class solver {
+	public static void solve(String[] board, int endx, int endy) {
+		Lvl level = new Lvl(board, endx, endy);
+		bfs<State, Move> p = new bfs<State, Move>(level.state);
+		// Shortest move list, first move first.
+		List<Move> moves = p.process();
+		for (Move m : moves) {
+			System.out.println(m);
+		}
+	}
+
+	public static void main(String[] args) {
+		String[] board = new String[] { "__XXT", "_____", "_XX__", "__X__",
+				"XX_X_" };
+		// Rows run top to bottom; the goal is column 3, row 1.
+		solve(board, 3, 1);
+	}
+}
