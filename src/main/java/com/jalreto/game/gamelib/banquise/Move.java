@@ -1,5 +1,7 @@
 package com.jalreto.game.gamelib.banquise;
 
+import com.jalreto.game.gamelib.position.Position;
+
 public class Move {
 	Position from;
 	Direction direction;

@@ -474,12 +474,12 @@ public int murIndex(int x, int y) {
 	}
 	
 	/**
-	 * Needs a spare column and row past the room, so with sizeX 16 x is at most 7.
+	 * The room must lie inside the map, so with sizeX 16 x is at most 8.
 	 */
 	private boolean canPlaceRoom(int x, int y) {
 		if (x < 0 || y < 0 
-				|| x+taillePieceX >= tab[0].length 
-				|| y+taillePieceY >= tab.length) return false; 
+				|| x+taillePieceX > tab[0].length 
+				|| y+taillePieceY > tab.length) return false; 
 		if (tab[y][x] == 2) return false;
 		for (int X=0; X < taillePieceX; X++)
 			for (int Y = 0; Y < taillePieceY; Y++)

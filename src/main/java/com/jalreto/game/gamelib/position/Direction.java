@@ -16,6 +16,14 @@ public enum Direction
     Bottom,
 
     /**
+     * {@link Direction} type.
+     **/
+    Right,
+    /**
+     * {@link Direction} type.
+     **/
+    Top,
+    /**
      * {@link Direction} type. Since Position.y increases at the bottom, it is
      * (-1, -1).
      **/
@@ -24,14 +32,6 @@ public enum Direction
      * {@link Direction} type.
      **/
     TopRight,
-    /**
-     * {@link Direction} type.
-     **/
-    Right,
-    /**
-     * {@link Direction} type.
-     **/
-    Top,
     /**
      * {@link Direction} type.
      **/
@@ -167,7 +167,7 @@ public enum Direction
      */
     public static DirectionIterator getIteratorNoDiag()
     {
-        // Ordinals 0 to 3 in declaration order: Left, Bottom, TopLeft, TopRight. Reordering the
+        // Ordinals 0 to 3 in declaration order: Left, Bottom, Right, Top. Reordering the
         // constants changes this set and every ordinal-indexed array in Case.
         return new DirectionIterator(4);
     }

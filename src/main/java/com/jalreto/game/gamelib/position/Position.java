@@ -46,8 +46,8 @@ public class Position implements Comparable<Position>
         // Constant along a TopLeft/BottomRight line. It is read from BoardSize.y at construction.
         // With 6 rows, (0, 5) gives 0.
         diagBottomRight=x-y+BoardSize.y-1;
-        // Sort key for PositionComparator. With BoardSize.y = 6, (3, 2) gives 2*6 + 3 = 15.
-        indice=y*BoardSize.y+x;
+        // Sort key for PositionComparator, as BoardSize.getInt: with BoardSize.x = 8, (3, 2) gives 2*8 + 3 = 19.
+        indice=y*BoardSize.x+x;
     }
 
     /**
@@ -78,11 +78,11 @@ public class Position implements Comparable<Position>
         dimy=vy;
     }
     /**
-     * Splits i using BoardSize.y: with BoardSize.y = 6, i = 15 gives (3, 2). This matches the
-     * indice formula.
+     * Splits i using the row length BoardSize.x: with BoardSize.x = 8, i = 19 gives (3, 2). This
+     * matches the indice formula.
      */
     static public Position make(int i){
-    	return make(i%BoardSize.y,i/BoardSize.y);
+    	return make(i%BoardSize.x,i/BoardSize.x);
     }
     static public Position make(int x, int y)
     {
