@@ -10,6 +10,7 @@ import com.elrinix.utils.MathUtils;
 import java.nio.IntBuffer;
 
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGL11;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -112,7 +113,7 @@ public final class RendererOpenGL extends Renderer
 			
 			// eglGetError reports the swap's status; a lost context cannot be recovered here, so
 			// it is raised.
-			if (mEgl.eglGetError() == EGL10.EGL_CONTEXT_LOST)
+			if (mEgl.eglGetError() == EGL11.EGL_CONTEXT_LOST)
 			{
 				throw new RuntimeException("EGL_CONTEXT_LOST");
 			}

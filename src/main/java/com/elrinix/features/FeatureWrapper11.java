@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.elrinix.Engine;
 
-public final class FeatureWrapper11 extends FeatureWrapper
+public class FeatureWrapper11 extends FeatureWrapper
 {
     /**
      * This delegates to the static helper in FeatureWrapper05, so both share one share path.

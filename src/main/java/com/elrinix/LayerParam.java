@@ -1,0 +1,7 @@
+package com.elrinix;
+
+/**
+ * Drawing parameters for Layer.drawParam.
+ */
+public class LayerParam {
+}

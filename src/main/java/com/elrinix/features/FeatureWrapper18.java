@@ -1,0 +1,18 @@
+package com.elrinix.features;
+
+import android.annotation.TargetApi;
+import android.graphics.Point;
+import android.view.Display;
+
+/**
+ * API 18: the display's real size, system bars included.
+ */
+public class FeatureWrapper18 extends FeatureWrapper11
+{
+    @TargetApi(17) @Override public Point getRealSize(Display display)
+    {
+        final Point size = new Point();
+        display.getRealSize(size);
+        return size;
+    }
+}

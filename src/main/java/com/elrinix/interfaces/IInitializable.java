@@ -1,0 +1,9 @@
+package com.elrinix.interfaces;
+
+public interface IInitializable {
+	void onInitialize();
+
+	void onTerminate();
+
+	boolean isInitialized();
+}

@@ -1,0 +1,11 @@
+package com.elrinix.interfaces;
+
+public interface IMoveable {
+	float getX();
+
+	float getY();
+
+	void setX(float x);
+
+	void setY(float y);
+}

@@ -1,0 +1,6 @@
+package com.elrinix.math;
+
+import android.graphics.PointF;
+
+public class Point extends PointF {
+}
