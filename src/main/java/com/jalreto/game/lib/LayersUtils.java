@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 
 import com.elrinix.Engine;
+import com.elrinix.Item;
 import com.elrinix.Layer;
 import com.elrinix.Text;
 import com.elrinix.TextStyle;
@@ -21,7 +22,7 @@ public class LayersUtils {
 	 * itself is never drawn.
 	 */
 	public static Text dim(int id,final int gw, final int gh) {
-		Layer lb = Engine.getPack().get(id);
+		Item lb = Engine.getPack().get(id);
 		Bitmap bm = Bitmap.createScaledBitmap(lb.getBitmap(), gw, gh, true);
 		Text txt = Text.create("DIRTY HACK");
 		txt.setStyle(new TextStyle() {
@@ -81,7 +82,7 @@ public class LayersUtils {
 	}
 
 	public static Layer dimLayer(int id,int gw, int gh) {
-		Layer l = Engine.getPack().get(id);
+		Item l = Engine.getPack().get(id);
 		return Layer.createFromBitmap(Bitmap.createScaledBitmap(l.getBitmap(), gw, gh, true));	
 	}
 	

@@ -3,7 +3,7 @@ package com.jalreto.game.SpiderSolitaireE.Params;
 import com.elrinix.Engine;
 import com.elrinix.Layer;
 import com.elrinix.LayerManager;
-import com.jalreto.game.SpiderSolitaireE.R;
+import com.jalreto.game.SpiderSolitaireE.K;
 import com.jalreto.game.SpiderSolitaireE.SettingsParam;
 import com.jalreto.game.SpiderSolitaireE.gameObjects.spider.SpiderGame;
 import com.jalreto.game.cardsLib.Card;
@@ -25,10 +25,10 @@ public class DifficultySelector extends EControl{
 		this.g=g;
 		this.margin=margin;
 		// The array index equals the difficulty value passed to select.
-		bgs[0] = new Item( LayerManager.get(R.drawable.dif_1),LayerManager.get(R.drawable.dif_1_on),this,0);
-		bgs[1] = new Item( LayerManager.get(R.drawable.dif_2),LayerManager.get(R.drawable.dif_2_on),this,1);
-		bgs[2] = new Item( LayerManager.get(R.drawable.dif_3),LayerManager.get(R.drawable.dif_3_on),this,2);
-		bgs[3] = new Item( LayerManager.get(R.drawable.dif_4),LayerManager.get(R.drawable.dif_4_on),this,3);
+		bgs[0] = new Item( LayerManager.get(K.ICN_COLOR1),LayerManager.get(K.ICN_COLOR1_HOVER),this,0);
+		bgs[1] = new Item( LayerManager.get(K.ICN_COLOR2),LayerManager.get(K.ICN_COLOR2_HOVER),this,1);
+		bgs[2] = new Item( LayerManager.get(K.ICN_COLOR3),LayerManager.get(K.ICN_COLOR3_HOVER),this,2);
+		bgs[3] = new Item( LayerManager.get(K.ICN_COLOR4),LayerManager.get(K.ICN_COLOR4_HOVER),this,3);
 		addChild(bgs[0]);
 		addChild(bgs[1]);
 		addChild(bgs[2]);
