@@ -95,6 +95,10 @@ public abstract class GameApplication extends Application {
 	}
 
 	public int getRendererType(){
+		// -Delrinix.renderer=canvas picks the canvas renderer (a host without OpenGL).
+		if ("canvas".equals(System.getProperty("elrinix.renderer"))){
+			return Engine.RENDERER_CANVAS;
+		}
 		// Renderer 1 only above DONUT (API 4); older devices get 0.
 		if (Engine.getAndroidSDKVersion() > Build.VERSION_CODES.DONUT){
 			return 1;

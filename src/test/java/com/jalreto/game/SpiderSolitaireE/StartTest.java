@@ -1,0 +1,41 @@
+package com.jalreto.game.SpiderSolitaireE;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+
+import com.elrinix.Engine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+	/** The placeholder colour of the Play and Quit buttons. */
+	static final int BUTTON = 0xff78b4f0;
+
+	static int count(Bitmap frame, int color, int x0, int y0, int x1, int y1) {
+		int n = 0;
+		for (int y = y0; y < y1; y++)
+			for (int x = x0; x < x1; x++)
+				if (frame.getPixel(x, y) == color)
+					n++;
+		return n;
+	}
+
+	@Test
+	public void startShowsHome() throws Exception {
+		Play.start();
+		Bitmap frame = Play.frame();
+		assertEquals(480, frame.getWidth());
+		assertEquals(320, frame.getHeight());
+		assertEquals("K.WAV", Engine.getPack().getAsset());
+		// Play's button, in the upper half of Home's frame
+		assertTrue(count(frame, BUTTON, 60, 100, 260, 180) > 3000);
+	}
+}
