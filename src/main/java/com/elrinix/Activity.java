@@ -67,6 +67,7 @@ public class Activity extends android.app.Activity {
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
 		return onCreateOptionsMenu(new MenuEx(menu));
 	}
 

@@ -5,18 +5,14 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 
 import com.elrinix.Engine;
+import com.jalreto.game.cardsLib.DeckLine;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** A larger display (md() true) runs the game from KMD.WAV at 720x480. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LargeDisplayTest {
+public class LargeDisplayTest extends GameHost {
 	@Test
 	public void largerDisplayReadsTheMdPack() throws Exception {
 		Play.start();
@@ -25,5 +21,13 @@ public class LargeDisplayTest {
 		assertEquals(480, frame.getHeight());
 		assertEquals("KMD.WAV", Engine.getPack().getAsset());
 		assertTrue(StartTest.count(frame, StartTest.BUTTON, 90, 150, 390, 270) > 3000 * 2);
+		// the game's ten columns and the stock fit the larger screen
+		Play.tap(PLAY_X * 3 / 2, PLAY_Y * 3 / 2);
+		Play.advance(1000);
+		DeckLine<?> first = column(0);
+		assertEquals(60, first.lastCard().w());
+		assertTrue(first.x > 0 && column(9).x + 60 < 720);
+		assertEquals(480 - 84, (int) (first.y + (float) field(first, "maxH")));
+		assertEquals(480 - 84, (int) stock()[0].y);
 	}
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 public class Play {
 	static final int FRAME = 16;
 	static Activity activity;
+	static ActivityController<SolitaireActivity> controller;
 	static String lastToast;
+	/** The status of a System.exit that a test's guard (GameHost.guardExit) stopped. */
+	static volatile Integer exited;
 
 	public static void main(String[] args) {
 		System.setProperty("play", String.join(" ", args));
@@ -110,7 +114,8 @@ public class Play {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		Intent next = shadowOf(main).getNextStartedActivity();
 		System.out.println("started " + next.getComponent().getShortClassName());
-		activity = Robolectric.buildActivity(SolitaireActivity.class, next).setup().windowFocusChanged(true).get();
+		controller = Robolectric.buildActivity(SolitaireActivity.class, next).setup().windowFocusChanged(true);
+		activity = controller.get();
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(Engine.getSurfaceView()).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
@@ -125,7 +130,7 @@ public class Play {
 			long tick = Engine.getTick();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
 			long end = System.currentTimeMillis() + 20000;
-			while (Engine.getTick() == tick)
+			while (Engine.getTick() == tick && exited == null)
 				if (System.currentTimeMillis() < end)
 					Thread.sleep(1);
 				else

@@ -7,15 +7,9 @@ import android.graphics.Bitmap;
 import com.elrinix.Engine;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+/** The start shows Home, drawn from K.WAV at 480x320. */
+public class StartTest extends GameHost {
 	/** The placeholder colour of the Play and Quit buttons. */
 	static final int BUTTON = 0xff78b4f0;
 
