@@ -42,7 +42,7 @@ public class MenuTest extends GameHost {
 		assertTrue(about.isShowing());
 		String page = String.join("\n", Play.shown());
 		assertTrue(page, page.contains("Version 1.0 (CS)"));
-		assertTrue(page.contains("market://details?id=com.jalreto.game.SpiderSolitaireE"));
+		assertTrue(page.contains("href=\"market://details?id=com.jalreto.game.SpiderSolitaireE\""));
 		assertTrue(page.contains("market://search?q=pub:"));
 		WebView web = webView(about.getWindow().getDecorView());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "close://");
