@@ -176,13 +176,18 @@ public abstract class GameHost {
 		throw new AssertionError("no card " + value);
 	}
 
-	/** Counts the frame's pixels that differ from the colour at (x0, y0) in the given box. */
-	static int marks(Bitmap frame, int x0, int y0, int x1, int y1) {
-		int bg = frame.getPixel(x0, y0), n = 0;
+	/** Counts the frame's pixels of the given colour in the given box. */
+	static int count(Bitmap frame, int color, int x0, int y0, int x1, int y1) {
+		int n = 0;
 		for (int y = y0; y < y1; y++)
 			for (int x = x0; x < x1; x++)
-				if (frame.getPixel(x, y) != bg)
+				if (frame.getPixel(x, y) == color)
 					n++;
 		return n;
+	}
+
+	/** Counts the frame's pixels that differ from the colour at (x0, y0) in the given box. */
+	static int marks(Bitmap frame, int x0, int y0, int x1, int y1) {
+		return (x1 - x0) * (y1 - y0) - count(frame, frame.getPixel(x0, y0), x0, y0, x1, y1);
 	}
 }

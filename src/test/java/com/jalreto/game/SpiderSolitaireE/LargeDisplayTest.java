@@ -20,7 +20,7 @@ public class LargeDisplayTest extends GameHost {
 		assertEquals(720, frame.getWidth());
 		assertEquals(480, frame.getHeight());
 		assertEquals("KMD.WAV", Engine.getPack().getAsset());
-		assertTrue(StartTest.count(frame, StartTest.BUTTON, 90, 150, 390, 270) > 3000 * 2);
+		assertTrue(count(frame, StartTest.BUTTON, 90, 150, 390, 270) > 3000 * 2);
 		// the game's ten columns and the stock fit the larger screen
 		Play.tap(PLAY_X * 3 / 2, PLAY_Y * 3 / 2);
 		Play.advance(1000);

@@ -13,15 +13,6 @@ public class StartTest extends GameHost {
 	/** The placeholder colour of the Play and Quit buttons. */
 	static final int BUTTON = 0xff78b4f0;
 
-	static int count(Bitmap frame, int color, int x0, int y0, int x1, int y1) {
-		int n = 0;
-		for (int y = y0; y < y1; y++)
-			for (int x = x0; x < x1; x++)
-				if (frame.getPixel(x, y) == color)
-					n++;
-		return n;
-	}
-
 	@Test
 	public void startShowsHome() throws Exception {
 		Play.start();
