@@ -12,9 +12,11 @@ public class DragTest extends GameHost {
 	@Test
 	public void dropsFollowTheRules() throws Exception {
 		play();
-		Deck<?> a = column(0), b = column(1), c = column(2);
-		if (a.lastCard().value == 13)
-			bring(a, 5, b);
+		// a column whose top is no King (the deal shows ten tops and there are eight Kings)
+		int i = 0;
+		while (column(i).lastCard().value == 13)
+			i++;
+		Deck<?> a = column(i), b = column((i + 1) % 10), c = column((i + 2) % 10);
 		Card moved = a.lastCard();
 		Card under = a.cards(a.size() - 2);
 		bring(b, moved.value + 1, a);
@@ -27,9 +29,8 @@ public class DragTest extends GameHost {
 		// the face-down card left on top turns face up
 		assertTrue(under.isFront());
 
-		// a refused drop: the run of two goes back to its column
-		if (c.lastCard().value == moved.value + 1)
-			bring(c, moved.value > 10 ? 1 : moved.value + 3, b);
+		// a refused drop: nothing goes on an Ace, so the card goes back to its column
+		bring(c, 1, b);
 		drag(b, c);
 		assertEquals(sizeB + 1, b.size());
 		assertEquals(b.x, moved.x(), 0.5f);
