@@ -139,6 +139,7 @@ public class Home extends TransitionScene {
 
             @Override
             public void onClick() {
+                ((GameActivity) Engine.getActivity()).share("Home");
             }
         };
 

@@ -194,7 +194,7 @@ public class Play {
 			System.out.println("  " + line);
 	}
 
-	/** What Android shows outside the engine's frame: a dialog, a toast, started intents. */
+	/** What Android shows outside the engine's frame: a dialog, a toast, started intents (a chooser's title and inner intent too). */
 	public static java.util.List<String> shown() {
 		java.util.List<String> lines = new java.util.ArrayList<String>();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -206,8 +206,14 @@ public class Play {
 			lines.add("toast: " + toast);
 		lastToast = toast;
 		Intent intent;
-		while ((intent = shadowOf(activity).getNextStartedActivity()) != null)
-			lines.add("intent: " + intent.getAction() + " " + intent.getDataString());
+		while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+			String line = "intent: " + intent.getAction() + " " + intent.getDataString();
+			Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+			if (inner != null)
+				line += " \"" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\": " + inner.getAction()
+						+ " \"" + inner.getStringExtra(Intent.EXTRA_TEXT) + "\"";
+			lines.add(line);
+		}
 		return lines;
 	}
 
