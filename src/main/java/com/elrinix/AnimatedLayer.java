@@ -69,6 +69,7 @@ public class AnimatedLayer extends Layer
 	public void clear()
 	{
 		frames.clear();
+		frame = null;
 	}
 
 	public int size()
@@ -78,11 +79,12 @@ public class AnimatedLayer extends Layer
 
 	/**
 	 * Advances at most one frame per call, even if several frame durations have passed. After the
-	 * last frame it wraps to the first. A frame with tick 0 lasts a single draw call.
+	 * last frame it wraps to the first. A frame with tick 0 lasts a single draw call. Without
+	 * frames it stays where it is and nothing is drawn.
 	 */
 	private void next()
 	{
-		if (playing && Engine.tick >= nextFrame)
+		if (playing && Engine.tick >= nextFrame && frames.size() > 0)
 		{
 			index++;
 

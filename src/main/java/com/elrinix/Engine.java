@@ -852,14 +852,15 @@ public final class Engine {
 
     /**
      * Creation clears a pending FREE and sets INIT, and destruction does the reverse. If both
-     * happen before a loop reads the flags, only the latest one is acted on.
+     * happen before a loop reads the flags, only the latest one is acted on. Every change of the
+     * flags locks Engine.class, since the loops clear bits while these callbacks set others.
      */
-    protected static final void onSurfaceCreated(SurfaceHolder holder) {
+    protected static synchronized final void onSurfaceCreated(SurfaceHolder holder) {
         // has created ?
         render_flags = (render_flags & ~FLAG_SURFACE_FREE) | FLAG_SURFACE_INIT;
     }
 
-    protected static final void onSurfaceDestroyed(SurfaceHolder holder) {
+    protected static synchronized final void onSurfaceDestroyed(SurfaceHolder holder) {
         // has destroyed ?
         render_flags = (render_flags & ~FLAG_SURFACE_INIT) | FLAG_SURFACE_FREE;
     }
@@ -875,7 +876,7 @@ public final class Engine {
         mulRatioY = (float) Engine.virtualHeight / (float) Engine.screenHeight;
     }
 
-    protected static final void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    protected static synchronized final void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Ratios are recomputed from the stored screen and virtual sizes. READY tells the loop
         // thread to call renderer.onSurfaceChanged and start rendering.
         UpdateRatio();
@@ -914,7 +915,7 @@ public final class Engine {
         while (actionLoop) {
             // exit normaly from loop.
             if (action_flags != 0 && (action_flags & FLAG_ACTION_QUIT) != 0) {
-                action_flags &= ~FLAG_ACTION_QUIT;
+                synchronized (Engine.class) { action_flags &= ~FLAG_ACTION_QUIT; }
                 actionLoop = false;
                 break;
             }
@@ -925,17 +926,17 @@ public final class Engine {
                 // initialized ?
                 if ((render_flags & FLAG_RENDERER_INIT) != 0) {
                     renderer.onInitialize();
-                    render_flags &= ~FLAG_RENDERER_INIT;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_RENDERER_INIT; }
                 }
                 // Surface is created ?
                 if ((render_flags & FLAG_SURFACE_INIT) != 0) {
                     renderer.onSurfaceCreate();
-                    render_flags &= ~FLAG_SURFACE_INIT;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_SURFACE_INIT; }
                 }
                 // Surface is ready ?
                 if ((render_flags & FLAG_SURFACE_READY) != 0) {
                     renderer.onSurfaceChanged();
-                    render_flags &= ~FLAG_SURFACE_READY;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_SURFACE_READY; }
                     rendering = true;
                     // The root scene is set only when no scene exists, so later surface changes
                     // keep the current one.
@@ -950,13 +951,15 @@ public final class Engine {
                 if ((render_flags & FLAG_SURFACE_FREE) != 0) {
                     rendering = false;
                     renderer.onSurfaceDestroy();
-                    render_flags &= ~FLAG_SURFACE_FREE;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_SURFACE_FREE; }
                 }
                 // terminated ?
                 if ((render_flags & FLAG_RENDERER_FREE) != 0) {
                     renderer.onTerminate();
-                    render_flags &= ~FLAG_RENDERER_FREE;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_RENDERER_FREE; }
                     renderLoop = false;
+                    // This single loop is also the action loop, so it ends too.
+                    actionLoop = false;
                     break;
                 }
             }
@@ -1036,7 +1039,7 @@ public final class Engine {
         while (actionLoop) {
             // exit normaly from loop.
             if (action_flags != 0 && (action_flags & FLAG_ACTION_QUIT) != 0) {
-                action_flags &= ~FLAG_ACTION_QUIT;
+                synchronized (Engine.class) { action_flags &= ~FLAG_ACTION_QUIT; }
                 actionLoop = false;
                 break;
             }
@@ -1124,17 +1127,17 @@ public final class Engine {
                 // initialized ?
                 if ((render_flags & FLAG_RENDERER_INIT) != 0) {
                     renderer.onInitialize();
-                    render_flags &= ~FLAG_RENDERER_INIT;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_RENDERER_INIT; }
                 }
                 // Surface is created ?
                 if ((render_flags & FLAG_SURFACE_INIT) != 0) {
                     renderer.onSurfaceCreate();
-                    render_flags &= ~FLAG_SURFACE_INIT;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_SURFACE_INIT; }
                 }
                 // Surface is ready ?
                 if ((render_flags & FLAG_SURFACE_READY) != 0) {
                     renderer.onSurfaceChanged();
-                    render_flags &= ~FLAG_SURFACE_READY;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_SURFACE_READY; }
                     rendering = true;
                     if (scene == null) {
                         setScene(parameters.getRootScene());
@@ -1144,12 +1147,12 @@ public final class Engine {
                 if ((render_flags & FLAG_SURFACE_FREE) != 0) {
                     rendering = false;
                     renderer.onSurfaceDestroy();
-                    render_flags &= ~FLAG_SURFACE_FREE;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_SURFACE_FREE; }
                 }
                 // terminated ?
                 if ((render_flags & FLAG_RENDERER_FREE) != 0) {
                     renderer.onTerminate();
-                    render_flags &= ~FLAG_RENDERER_FREE;
+                    synchronized (Engine.class) { render_flags &= ~FLAG_RENDERER_FREE; }
                     renderLoop = false;
                     break;
                 }
@@ -1239,7 +1242,7 @@ public final class Engine {
     /**
      * Request to exit the Engine.
      */
-    public final static void Quit() {
+    public synchronized final static void Quit() {
         // free renderer
         render_flags |= FLAG_RENDERER_FREE | FLAG_SURFACE_FREE;
         // exit action() thread
@@ -1291,6 +1294,7 @@ public final class Engine {
             return;
         context = application;
         Intent intent = new Intent(context, activity.getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         application.startActivity(intent);
         System.exit(0);
     }
@@ -1385,7 +1389,8 @@ public final class Engine {
     }
 
     public final static boolean isRunning() {
-        return actionLoop && renderLoop;
+        // In temporal mode one loop does both jobs and renderLoop stays false.
+        return actionLoop && (renderLoop || temporalThread != null);
     }
 
     /**

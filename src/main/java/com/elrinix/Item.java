@@ -64,9 +64,9 @@ public class Item
 	{
 		try
 		{
-			final InputStream stream = getStream();
+			final InputStreamEx stream = getStreamEx();
 			final byte[] buffer = new byte[size];
-			stream.read(buffer);
+			stream.readFully(buffer);
 			stream.close();
 			return buffer;
 		}

@@ -127,8 +127,8 @@ public final class LayerCanvas extends Layer
 		matrix.reset();
 		matrix.preTranslate(-centerX, -centerY);
 		matrix.postRotate(angle * 57.29578f);
-		matrix.postTranslate(x, y);
 		matrix.postScale(scale, scale);
+		matrix.postTranslate(x, y);
 		alphaPaint.setAlpha((int) (255 * alpha));
 		RendererCanvas.canvas.drawBitmap(bitmap, matrix, alphaPaint);
 	}

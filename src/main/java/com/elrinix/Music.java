@@ -134,7 +134,8 @@ public void play()
     {
     try
       {
-      // A playing track is stopped and re-prepared, so play() always starts from the beginning.
+      // A playing track is stopped and re-prepared, and a paused one rewound, so play() always
+      // starts from the beginning.
       if (mediaPlayer.isPlaying())
         {
         mediaPlayer.stop();
@@ -147,6 +148,8 @@ public void play()
         mediaPlayer.prepare();
         isPrepared = true;
         }
+      else
+        mediaPlayer.seekTo(0);
       mediaPlayer.start();
       }
     catch (Exception e)
@@ -164,6 +167,7 @@ public static final Music createFromK(int k)
     // The track is a slice of the pack asset: item.offset past the descriptor start, item.size
     // bytes long.
     m.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset() + item.offset, item.size);
+    fd.close();
     m.mediaPlayer.setAudioStreamType(Engine.parameters.getMusicStream());
     m.mediaPlayer.setVolume(m.volume, m.volume);
     m.mediaPlayer.setLooping(m.looping);
@@ -184,6 +188,7 @@ public static final Music createFromRes(int res)
     Music m = new Music();
     AssetFileDescriptor fd = Engine.application.getResources().openRawResourceFd(res);
     m.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+    fd.close();
     m.mediaPlayer.setAudioStreamType(Engine.parameters.getMusicStream());
     m.mediaPlayer.setVolume(m.volume, m.volume);
     m.mediaPlayer.setLooping(m.looping);
@@ -203,6 +208,7 @@ public static final Music createFromAssets(String file)
     Music m = new Music();
     AssetFileDescriptor fd = Engine.application.getAssets().openFd(file);
     m.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+    fd.close();
     m.mediaPlayer.setAudioStreamType(Engine.parameters.getMusicStream());
     m.mediaPlayer.setVolume(m.volume, m.volume);
     m.mediaPlayer.setLooping(m.looping);

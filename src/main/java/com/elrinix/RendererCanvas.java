@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.graphics.Shader;
 
 /**
@@ -196,13 +195,15 @@ final public class RendererCanvas extends Renderer
 	}
 
 	public void clipRect(int x, int y, int width, int height) {
-		// REPLACE sets this rectangle as the clip instead of intersecting it with the current one.
-		canvas.clipRect(x, y, x + width, y + height, Region.Op.REPLACE);
+		// Canvas takes no REPLACE clip on recent targets: the state is saved, then clipped, and
+		// clipClear restores it.
+		canvas.save();
+		canvas.clipRect(x, y, x + width, y + height);
 	}
 
 	public void clipClear() {
-		// Restores the clip to the whole virtual buffer.
-		canvas.clipRect(0f, 0f, Engine.virtualWidth, Engine.virtualHeight, Region.Op.REPLACE);		
+		// Restores the clip saved by clipRect, the whole virtual buffer.
+		canvas.restore();
 	}
 
 	public void clearLayers() {

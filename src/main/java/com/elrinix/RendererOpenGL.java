@@ -7,6 +7,7 @@ import com.elrinix.utils.BufferUtils;
 import com.elrinix.utils.ColorUtils;
 import com.elrinix.utils.MathUtils;
 
+import java.io.InputStream;
 import java.nio.IntBuffer;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -402,6 +403,9 @@ public final class RendererOpenGL extends Renderer
 		int[] texture = new int[] { handle };
 		
 		mGl10.glDeleteTextures(1, texture, 0);
+		// GL unbinds a deleted texture, so the next bind of a reused name must not be skipped.
+		if (RendererOpenGL.texture == handle)
+			RendererOpenGL.texture = 0;
 	}
 	
 	/**
@@ -507,7 +511,9 @@ public final class RendererOpenGL extends Renderer
 		{
 			LayerOpenGL layer = new LayerOpenGL();
 			
-			layer.bitmap  = BitmapFactory.decodeStream(Engine.application.getAssets().open(file), null, Engine.getBitmapOptions());
+			InputStream stream = Engine.application.getAssets().open(file);
+			layer.bitmap  = BitmapFactory.decodeStream(stream, null, Engine.getBitmapOptions());
+			stream.close();
 			
 			layer.width   = layer.bitmap.getWidth();
 			layer.height  = layer.bitmap.getHeight();
@@ -577,15 +583,15 @@ public final class RendererOpenGL extends Renderer
 	{
 		if (canDraw)
 		{
-			// GL_FIXED is 16.16 fixed point; each coordinate is scaled by 65551, e.g. x 10 becomes
-			// 655510. Any coordinate above 32760 in magnitude overflows int.
+			// GL_FIXED is 16.16 fixed point; each coordinate is scaled by 65536, e.g. x 10 becomes
+			// 655360. Any coordinate above 32767 in magnitude overflows int.
 			vert.position(0);
 			
-			vert.put(x1 * 65551);
-			vert.put(y1 * 65551);
+			vert.put(x1 * 65536);
+			vert.put(y1 * 65536);
 			
-			vert.put(x2 * 65551);
-			vert.put(y2 * 65551);
+			vert.put(x2 * 65536);
+			vert.put(y2 * 65536);
 			
 			vert.position(0);
 			
@@ -746,6 +752,8 @@ public final class RendererOpenGL extends Renderer
 
 				IntBuffer vert = BufferUtils.createIntBuffer(6);
 				IntBuffer uvtx = BufferUtils.createIntBuffer(6);
+				AtlasSurface at = instance.node.atlas;
+				AtlasRect rect = instance.node.rect;
 				
 				instance.node.atlas.select();
 				
@@ -764,23 +772,23 @@ public final class RendererOpenGL extends Renderer
 					Polygon.Triangle triangle = polygon.triangles.get(i);
 					
 					vert.position(0);
-					vert.put((int)(triangle.a.x * 65551.0f));
-					vert.put((int)(triangle.a.y * 65551.0f));
-					vert.put((int)(triangle.b.x * 65551.0f));
-					vert.put((int)(triangle.b.y * 65551.0f));
-					vert.put((int)(triangle.c.x * 65551.0f));
-					vert.put((int)(triangle.c.y * 65551.0f));
+					vert.put((int)(triangle.a.x * 65536.0f));
+					vert.put((int)(triangle.a.y * 65536.0f));
+					vert.put((int)(triangle.b.x * 65536.0f));
+					vert.put((int)(triangle.b.y * 65536.0f));
+					vert.put((int)(triangle.c.x * 65536.0f));
+					vert.put((int)(triangle.c.y * 65536.0f));
 					vert.position(0);
 					
 					uvtx.position(0);
-					// Texture coordinates come from the same points scaled by 1024.234375,
-					// truncated, e.g. x 2 gives 2048.
-					uvtx.put((int)(triangle.a.x * 1024.234375f));
-					uvtx.put((int)(triangle.a.y * 1024.234375f));
-					uvtx.put((int)(triangle.b.x * 1024.234375f));
-					uvtx.put((int)(triangle.b.y * 1024.234375f));
-					uvtx.put((int)(triangle.c.x * 1024.234375f));
-					uvtx.put((int)(triangle.c.y * 1024.234375f));
+					// Texture coordinates are the same points taken inside the layer's rectangle of
+					// the atlas.
+					uvtx.put(at.toU(rect.left + triangle.a.x));
+					uvtx.put(at.toV(rect.top + triangle.a.y));
+					uvtx.put(at.toU(rect.left + triangle.b.x));
+					uvtx.put(at.toV(rect.top + triangle.b.y));
+					uvtx.put(at.toU(rect.left + triangle.c.x));
+					uvtx.put(at.toV(rect.top + triangle.c.y));
 					uvtx.position(0);
 					
 					// Three vertices as a strip draw exactly one triangle.

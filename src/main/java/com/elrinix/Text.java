@@ -364,10 +364,13 @@ public abstract class Text {
     }
     
     public void makeParcel() {
-        if (!wordWrap) makeNormalParcels();
+        if (text == null) parcels = null;
+        else if (!wordWrap) makeNormalParcels();
                   else makeWordWrapParcel();
 
+        // New parcels have no sizes or offsets yet.
         parceled = true;
+        measured = false;
         dirty    = true;
     }
 

@@ -43,9 +43,13 @@ public class TextOpenGL extends Text
 
             // Draw
             c.drawColor(0, PorterDuff.Mode.CLEAR);
-            // Without parcels the whole text is drawn at the origin, without the padding offset
-            // that parcels get.
-            if(parcels == null) style.render(c, 0, 0, text);
+            // Without parcels the whole text is drawn once, with its bounds' top-left at the padding
+            // offset that parcels get.
+            if(parcels == null)
+            {
+                style.getTextBounds(text, 0, text.length(), bounds);
+                style.render(c, p - bounds.left, p - bounds.top, text);
+            }
             else
             {
                 for(Parcel p1 : parcels)

@@ -2,6 +2,10 @@ package com.elrinix;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
 import android.view.MotionEvent;
 
 import com.elrinix.arrays.Queue;
@@ -9,6 +13,7 @@ import com.elrinix.interfaces.ITouchable;
 import com.elrinix.node.Container;
 import com.elrinix.node.Node;
 import com.elrinix.ui.Control;
+import com.elrinix.utils.BufferUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -17,6 +22,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
@@ -59,6 +67,68 @@ public class EngineTest {
 		root.onAction();
 		root.onRender();
 		assertEquals(List.of("draw b", "draw a"), log);
+		// a child that leaves during the action pass
+		root.setEnabled(true);
+		root.addChildAt(new Node() {
+			@Override
+			public void onActionProc() {
+				root.removeChild(this);
+			}
+		}, 0);
+		log.clear();
+		root.onAction();
+		assertEquals(List.of("act c", "act a"), log);
+		assertEquals(3, root.childCount());
+	}
+
+	@Test
+	public void animationWithoutFramesDrawsNothing() {
+		AnimatedLayer a = new AnimatedLayer();
+		a.start();
+		a.draw();
+		a.add(new AnimatedLayer.Frame(new LayerCanvas()));
+		a.stop();
+		a.start();
+		a.clear();
+		a.draw();
+		assertNull(a.getFrame());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void textIsMeasuredAfterEachChange() {
+		Engine.parameters = new Parameters();
+		Text t = new TextCanvas();
+		assertEquals(0, t.getWidth(), 0);
+		t.setText("ab\nabcdef");
+		float width = t.getWidth(), height = t.getHeight();
+		assertTrue(width > 0);
+		t.setMaxLines(2);
+		assertTrue(t.getWidth() > width);
+		assertTrue(t.getHeight() > height);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void canvasRendererScalesInPlaceAndClips() {
+		// as an app that targets a recent Android, where Canvas refuses REPLACE clips
+		ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion", ClassParameter.from(int.class, 35));
+		Bitmap frame = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		RendererCanvas.canvas = new Canvas(frame);
+		RendererCanvas.matrix = new Matrix();
+		RendererCanvas r = new RendererCanvas();
+		Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		Layer layer = r.createLayerFromBitmap(red);
+		r.clipRect(0, 0, 40, 100);
+		// twice the size around (40, 40): 30..50, of which the clip keeps 30..40
+		layer.drawXYAZB(40, 40, 0, 2, 1);
+		r.clipClear();
+		layer.drawXYAZB(70, 40, 0, 2, 1);
+		assertEquals(Color.RED, frame.getPixel(35, 40));
+		assertEquals(0, frame.getPixel(45, 40));
+		assertEquals(Color.RED, frame.getPixel(65, 40));
+		assertEquals(0, frame.getPixel(85, 40));
 	}
 
 	/** Records what it is offered; takes the event when it says so. */
@@ -157,5 +227,9 @@ public class EngineTest {
 		LayerOpenGL big = new LayerOpenGL();
 		big.width = big.height = 1;
 		assertNull(atlas.insert(big));
+		// texture and vertex coordinates are 16.16 fixed point
+		assertEquals(65536, atlas.toU(64));
+		assertEquals(32768, atlas.toV(32));
+		assertEquals(10 * 65536, BufferUtils.makeSquare(0, 0, 10, 10).get(2));
 	}
 }

@@ -56,8 +56,8 @@ public class Container extends Node {
 			return;
 		}
 		synchronized (children) {
-			int count = children.size();
-			for (int i=0;i<count;i++) {
+			// A child's action may remove children, so the size is read on each pass.
+			for (int i=0;i<children.size();i++) {
 				Node _child = children.get(i);
 				if (_child.enabled) {
 					_child.onAction();
@@ -149,7 +149,7 @@ public class Container extends Node {
 	}
 	
 	public void clear() {
-		children = new ArrayList<Node>();
+		removeAllChildren();
 	}
 	
 }

@@ -9,9 +9,10 @@ import java.nio.ShortBuffer;
 
 public final class BufferUtils {
 	/**
-	 * Coordinates are multiplied by this, so an int coordinate above about 32760 overflows.
+	 * Coordinates are multiplied by this 16.16 fixed-point unit, so an int coordinate above 32767
+	 * overflows.
 	 */
-	public static final int FIXED = 0x00010000 + 15;
+	public static final int FIXED = 0x00010000;
 
 	public static final boolean isLittleEndian() {
 		return ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN;
