@@ -311,9 +311,9 @@ public class Deck<R extends DeckRules> extends Node implements Iterable<Card> {
 
     public void shuffle(Random r) {
         for (int i = 0; i < last; i++) {
-            // k lies in 0..last-i-1. The swap goes through setCards, which also copies z from the
+            // k lies in i..last-1. The swap goes through setCards, which also copies z from the
             // card below.
-            int k = r.nextInt(last - i);
+            int k = i + r.nextInt(last - i);
             Card tmp = cards(i);
             setCards(i, cards(k));
             setCards(k, tmp);

@@ -78,6 +78,6 @@ public class DeckPioche extends Deck<PiocheRules> implements ITouchable {
     }
 
     public void setNum(int i) {
-        num = 3;
+        num = i;
     }
 }

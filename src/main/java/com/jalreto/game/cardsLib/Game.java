@@ -49,6 +49,7 @@ public abstract class Game<GoodJobNode extends TransitionNode, GameScene extends
 
     public void retry() {
         isEnded = false;
+        wonAnim = false;
         allowAction = false;
         State.retry();
         if (goodJobNode != null) {

@@ -93,7 +93,7 @@ public class EArrays {
 		// loop, so nextInt never gets 0. An empty array is left as is.
 		for(int i = 0; i< tableau.length; i++)
 		{
-			int index = r.nextInt(tableau.length - i);
+			int index = i + r.nextInt(tableau.length - i);
 			T temp = tableau[index];
 			tableau[index] = tableau[i];
 			tableau[i] = temp;
@@ -104,7 +104,7 @@ public class EArrays {
 	{
 		for(int i = 0; i< tableau.length; i++)
 		{
-			int index = r.nextInt(tableau.length - i);
+			int index = i + r.nextInt(tableau.length - i);
 			double temp = tableau[index];
 			tableau[index] = tableau[i];
 			tableau[i] = temp;
@@ -115,7 +115,7 @@ public class EArrays {
 	{
 		for(int i = 0; i< tableau.length; i++)
 		{
-			int index = r.nextInt(tableau.length - i);
+			int index = i + r.nextInt(tableau.length - i);
 			float temp = tableau[index];
 			tableau[index] = tableau[i];
 			tableau[i] = temp;

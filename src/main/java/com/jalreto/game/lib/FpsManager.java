@@ -28,10 +28,10 @@ public class FpsManager {
 		// Estimates only after the 10-slot ring has wrapped.
 		if (index > changed.length){
 			//Find a point in time far enough
-			int from = index;		
+			int from = index - 1;
 			// Counts changes within the last 1000 ms. The result gets 15 added and is capped at
 			// 35; for example, 12 changes per second gives 27 fps.
-			while ((from >= index - changed.length) && (time - changed[from%changed.length] <= 1000)){
+			while ((from > index - changed.length) && (time - changed[from%changed.length] <= 1000)){
 				from--;
 			}
 			float newfps = ((index - from) * 1000f) / (time - changed[from%changed.length]);

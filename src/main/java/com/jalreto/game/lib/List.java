@@ -75,7 +75,7 @@ public class List<T extends Control> extends Control {
 			if (dy < min) {
 				speedY = 0;
 				// Past the bottom, the offset closes 8% of its distance to min per frame.
-				dy = 0.92f * dy + (min - dy) * 0.07999998f;
+				dy = 0.92f * dy + min * 0.07999998f;
 				if (dy > min) dy = min;
 				setY(y0 + dy);
 			}

@@ -4,10 +4,14 @@ import static org.junit.Assert.*;
 
 import com.jalreto.game.cardsLib.Card;
 import com.jalreto.game.cardsLib.Deck;
+import com.jalreto.game.cardsLib.DeckRules;
 import com.jalreto.game.cardsLib.Famille;
 
 import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -37,5 +41,20 @@ public class DealTest extends GameHost {
 		// difficulty 3: four suits of two decks
 		for (Famille f : Famille.values())
 			assertEquals(26, (int) suits.get(f));
+
+		// the shuffle reaches every order of three cards
+		Deck<DeckRules> three = new Deck<DeckRules>("three", 3, null);
+		Card[] cards = new Card[3];
+		for (int i = 0; i < 3; i++)
+			three.add(cards[i] = column(i).pop());
+		Set<String> orders = new HashSet<String>();
+		Random random = new Random(1);
+		for (int i = 0; i < 600; i++) {
+			for (int j = 0; j < 3; j++)
+				three.setCards(j, cards[j]);
+			three.shuffle(random);
+			orders.add(three.cards(0).num() + " " + three.cards(1).num() + " " + three.cards(2).num());
+		}
+		assertEquals(6, orders.size());
 	}
 }

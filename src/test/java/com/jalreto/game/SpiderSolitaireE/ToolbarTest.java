@@ -40,6 +40,7 @@ public class ToolbarTest extends GameHost {
 		tapOn(field(barre, "right"));
 		Play.advance(1000);
 		assertEquals((int) field(barre, "minX"), (float) field(barre, "x"), 1f);
+		assertFalse(barre.isActive());
 		Bitmap frame = Play.frame();
 		assertTrue(marks(frame, 130, 280, 190, 312) > 50);
 		assertTrue(marks(frame, 300, 280, 340, 312) > 20);

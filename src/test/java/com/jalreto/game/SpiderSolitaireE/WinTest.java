@@ -2,6 +2,8 @@ package com.jalreto.game.SpiderSolitaireE;
 
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
+
 import com.jalreto.game.SpiderSolitaireE.gameObjects.GoodJobNode;
 import com.jalreto.game.SpiderSolitaireE.gameObjects.solitaire.StatsDrawer;
 import com.jalreto.game.SpiderSolitaireE.gameObjects.spider.SpiderGame;
@@ -50,5 +52,20 @@ public class WinTest extends GameHost {
 		tapOn(button(panel, "Stats"));
 		Play.advance(1000);
 		assertTrue(((GameScene) scene()).dialog instanceof StatsDrawer);
+
+		// the same deal again: its clock runs on after a pause
+		GameScene scene = (GameScene) scene();
+		scene.dialog.hide();
+		Play.advance(1000);
+		scene.barre.retry();
+		Play.advance(1000);
+		tapOn(button(scene.dialog, "Reset"));
+		Play.advance(1000);
+		Play.key(KeyEvent.KEYCODE_BACK);
+		tapOn(button(field(scene, "pause"), "Resume"));
+		Play.advance(1000);
+		long time = Game.chrono.time();
+		Play.advance(1000);
+		assertTrue(Game.chrono.time() >= time + 990);
 	}
 }

@@ -178,8 +178,10 @@ public class Barre extends Container implements ISizeable {
 		next.setEnabled(State.hasNext());
 		back.setEnabled(State.hasBack());
 		// Each frame closes 15% of the remaining gap. From -330 toward 0, the first step lands at
-		// -280.5.
+		// -280.5. Within half a pixel it lands on targetX, which float steps alone never reach.
 		x = x + (targetX - x) * 0.15f;
+		if (Math.abs(targetX - x) < 0.5f)
+			x = targetX;
 		// The clamp keeps x within [minX, maxX] whatever targetX holds.
 		if (x < minX)
 			x = minX;

@@ -137,8 +137,8 @@ public class DialogResetNewGame extends TransitionNode {
 	@Override
 	public void onRender() {
 		Layer l = bg;
-		// The backdrop keeps its layer size, and its blend follows the slide progress f.
-		l.drawXYWHB(0, 0, l.getWidth(), l.getHeight(), f);
+		// The backdrop covers the whole screen, and its blend follows the slide progress f.
+		l.drawXYWHB(0, 0, Engine.getVirtualWidth(), Engine.getVirtualHeight(), f);
 		super.onRender();
 	}
 }

@@ -58,6 +58,7 @@ public class StrokeStyler extends AbstractStyler {
 
 	public void setStroke(float width) {
 		this.p.setStrokeWidth(width);
+		this.strokeWidth = width;
 	}
 
 }

@@ -24,4 +24,9 @@ public class XorInputStream extends InputStream {
 		return b ^ key[index++ % key.length];
 	}
 
+	@Override
+	public void close() throws IOException {
+		this.input.close();
+	}
+
 }

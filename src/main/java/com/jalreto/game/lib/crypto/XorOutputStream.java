@@ -20,4 +20,14 @@ public class XorOutputStream extends OutputStream {
 
 	}
 
+	@Override
+	public void flush() throws IOException {
+		this.output.flush();
+	}
+
+	@Override
+	public void close() throws IOException {
+		this.output.close();
+	}
+
 }

@@ -22,6 +22,7 @@ public class FactoryText {
 
 	public TextContent make(String x, Iterator<String> y) {
 		LinkedList<String> l = new LinkedList<String>();
+		add(l, x);
 		while (y.hasNext()) {
 			add(l, y.next());
 		}
@@ -66,7 +67,8 @@ public class FactoryText {
 		Pattern re = Pattern.compile("%[0-9]\\$s");
 		Matcher m = re.matcher(p);
 
-		String[] x = re.split(p);
+		// -1 keeps the empty parts after trailing placeholders.
+		String[] x = re.split(p, -1);
 		LinkedList<String> l = new LinkedList<String>();
 		for (String s : x) {
 			add(l, s);

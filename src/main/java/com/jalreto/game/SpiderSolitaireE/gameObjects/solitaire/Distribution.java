@@ -38,8 +38,10 @@ public abstract class Distribution {
 				return decks[c].pop();
 			else {
 				// The picked slot is overwritten by the popped last card, so nothing has to shift.
-				// A deck holding one card is popped directly.
-				int tmp2 = rand.nextInt(decks[c].last - 1);
+				// A deck holding one card, or a pick of its top card, is popped directly.
+				int tmp2 = rand.nextInt(decks[c].last);
+				if (tmp2 == decks[c].last - 1)
+					return decks[c].pop();
 				Card tmp = decks[c].cards(tmp2);
 				decks[c].setCards(tmp2, decks[c].pop());
 				return tmp;
