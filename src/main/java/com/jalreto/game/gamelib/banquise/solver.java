@@ -8,8 +8,12 @@ public class solver {
 	public static void solve(String[] board, int endx, int endy) {
 		Lvl level = new Lvl(board, endx, endy);
 		bfs<State, Move> p = new bfs<State, Move>(level.state);
-		// Shortest move list, first move first.
+		// Shortest move list, first move first; null when the goal can't be reached.
 		List<Move> moves = p.process();
+		if (moves == null) {
+			System.out.println("no solution");
+			return;
+		}
 		for (Move m : moves) {
 			System.out.println(m);
 		}

@@ -26,6 +26,9 @@ public abstract class Chronometre implements Serializable {
     }
 
     public void stop() {
+        // Only a running chronometre has an interval to add.
+        if (!is_started)
+            return;
         is_started = false;
         // Time accumulates across start and stop pairs until reset.
         time += (time() - nmilis);

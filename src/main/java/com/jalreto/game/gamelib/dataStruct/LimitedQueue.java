@@ -146,8 +146,9 @@ public class LimitedQueue<T> implements Queue<T>{
 
 	@Override
 	public boolean offer(T arg0) {
+		// Unlike add, a full queue refuses without throwing.
 		if ((next + 1) % arr.length == first)
-			throw new RuntimeException();
+			return false;
 		int n = next++;
 		arr[n] = arg0;
 		if (next == arr.length) next = 0;

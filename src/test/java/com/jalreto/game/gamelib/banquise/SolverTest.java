@@ -44,12 +44,6 @@ public class SolverTest {
 		assertFalse(s.apply(new Move(3, 0, Direction.Est)));
 		assertEquals(0, s.content[3][0]);
 		assertTrue(s.copy().apply(new Move(2, 0, Direction.Est)));
-		assertEquals("", run(() -> {
-			try {
-				solver.solve(new String[] { "T__" }, 1, 0);
-				fail();
-			} catch (NullPointerException unsolvable) {
-			}
-		}));
+		assertEquals("no solution", run(() -> solver.solve(new String[] { "T__" }, 1, 0)).trim());
 	}
 }
