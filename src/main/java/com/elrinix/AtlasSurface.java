@@ -99,11 +99,11 @@ final class AtlasSurface
 	 */
 	public int toU(float u)
 	{
-		return (int) (65536.0F / width * u);
+		return (int) ((float) BufferUtils.FIXED / width * u);
 	}
 
 	public int toV(float v)
 	{
-		return (int) (65536.0F / height * v);
+		return (int) ((float) BufferUtils.FIXED / height * v);
 	}
 }

@@ -223,12 +223,12 @@ public void drawTris(int x0, int y0, int x1, int y1, int x2, int y2, int u, int 
 
     IntBuffer buffer = trisBufferXY;
     buffer.position(0);
-    buffer.put(x0 * 65536);
-    buffer.put(y0 * 65536);
-    buffer.put(x1 * 65536);
-    buffer.put(y1 * 65536);
-    buffer.put(x2 * 65536);
-    buffer.put(y2 * 65536);
+    buffer.put(x0 * BufferUtils.FIXED);
+    buffer.put(y0 * BufferUtils.FIXED);
+    buffer.put(x1 * BufferUtils.FIXED);
+    buffer.put(y1 * BufferUtils.FIXED);
+    buffer.put(x2 * BufferUtils.FIXED);
+    buffer.put(y2 * BufferUtils.FIXED);
     buffer.position(0);
 
     // x - (-u) is x + u, so texture coords are the vertex offset by u, v inside the layer's rect.

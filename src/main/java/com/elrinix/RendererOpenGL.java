@@ -587,11 +587,11 @@ public final class RendererOpenGL extends Renderer
 			// 655360. Any coordinate above 32767 in magnitude overflows int.
 			vert.position(0);
 			
-			vert.put(x1 * 65536);
-			vert.put(y1 * 65536);
+			vert.put(x1 * BufferUtils.FIXED);
+			vert.put(y1 * BufferUtils.FIXED);
 			
-			vert.put(x2 * 65536);
-			vert.put(y2 * 65536);
+			vert.put(x2 * BufferUtils.FIXED);
+			vert.put(y2 * BufferUtils.FIXED);
 			
 			vert.position(0);
 			
@@ -772,12 +772,12 @@ public final class RendererOpenGL extends Renderer
 					Polygon.Triangle triangle = polygon.triangles.get(i);
 					
 					vert.position(0);
-					vert.put((int)(triangle.a.x * 65536.0f));
-					vert.put((int)(triangle.a.y * 65536.0f));
-					vert.put((int)(triangle.b.x * 65536.0f));
-					vert.put((int)(triangle.b.y * 65536.0f));
-					vert.put((int)(triangle.c.x * 65536.0f));
-					vert.put((int)(triangle.c.y * 65536.0f));
+					vert.put((int)(triangle.a.x * BufferUtils.FIXED));
+					vert.put((int)(triangle.a.y * BufferUtils.FIXED));
+					vert.put((int)(triangle.b.x * BufferUtils.FIXED));
+					vert.put((int)(triangle.b.y * BufferUtils.FIXED));
+					vert.put((int)(triangle.c.x * BufferUtils.FIXED));
+					vert.put((int)(triangle.c.y * BufferUtils.FIXED));
 					vert.position(0);
 					
 					uvtx.position(0);
