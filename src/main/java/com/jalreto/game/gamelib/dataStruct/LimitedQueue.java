@@ -63,7 +63,7 @@ public class LimitedQueue<T> implements Queue<T>{
 	
 
 	@Override
-	public boolean addAll(Collection<? extends T> arg0) {
+	public boolean addAll(Collection<? extends T> c) {
 		throw new RuntimeException();
 	}
 
@@ -76,12 +76,12 @@ public class LimitedQueue<T> implements Queue<T>{
 	}
 
 	@Override
-	public boolean contains(Object arg0) {
+	public boolean contains(Object o) {
 		throw new RuntimeException();
 	}
 
 	@Override
-	public boolean containsAll(Collection<?> arg0) {
+	public boolean containsAll(Collection<?> c) {
 		throw new RuntimeException();
 	}
 
@@ -97,17 +97,17 @@ public class LimitedQueue<T> implements Queue<T>{
 	}
 
 	@Override
-	public boolean remove(Object arg0) {
+	public boolean remove(Object o) {
 		throw new RuntimeException();
 	}
 
 	@Override
-	public boolean removeAll(Collection<?> arg0) {
+	public boolean removeAll(Collection<?> c) {
 		throw new RuntimeException();
 	}
 
 	@Override
-	public boolean retainAll(Collection<?> arg0) {
+	public boolean retainAll(Collection<?> c) {
 		throw new RuntimeException();
 	}
 
@@ -123,18 +123,18 @@ public class LimitedQueue<T> implements Queue<T>{
 	}
 
 	@Override
-	public <T> T[] toArray(T[] arg0) {
+	public <T> T[] toArray(T[] a) {
 		throw new RuntimeException();
 	}
 
 	@Override
-	public boolean add(T arg0) {
+	public boolean add(T e) {
 		// The queue is full when advancing next would meet first. With size 5 at most 4 elements
 		// fit, and the fifth add throws.
 		if ((next + 1) % arr.length == first)
 			throw new RuntimeException();
 		int n = next++;
-		arr[n] = arg0;
+		arr[n] = e;
 		if (next == arr.length) next = 0;
 		return true;
 	}
@@ -145,12 +145,12 @@ public class LimitedQueue<T> implements Queue<T>{
 	}
 
 	@Override
-	public boolean offer(T arg0) {
+	public boolean offer(T e) {
 		// Unlike add, a full queue refuses without throwing.
 		if ((next + 1) % arr.length == first)
 			return false;
 		int n = next++;
-		arr[n] = arg0;
+		arr[n] = e;
 		if (next == arr.length) next = 0;
 		return true;
 	}

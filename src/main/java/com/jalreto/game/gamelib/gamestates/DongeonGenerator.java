@@ -162,8 +162,7 @@ public class DongeonGenerator {
 		for (int pi = 0 ; pi<npersos
                         //si on a remplis toutes les pieces on sort
                         && ordre.size() != rooms.size() ; pi++) {
-			Random rd = random;
-			Piece ranroom = rooms.get(rd.nextInt(rooms.size()));
+			Piece ranroom = rooms.get(random.nextInt(rooms.size()));
                         
 			// An already chosen room is redrawn without counting the pass. The loop ends once
 			// every room is chosen, even when npersos exceeds the room count.
@@ -177,7 +176,7 @@ public class DongeonGenerator {
 			// pi is below npersos, so this is pi itself. The random id may equal it, leaving one
 			// id.
 			nouvelordre.add(pi%npersos);
-			nouvelordre.add(rd.nextInt(npersos));
+			nouvelordre.add(random.nextInt(npersos));
 			populations.add(new Couple<Piece, HashSet<Integer>>(ranroom,nouvelordre));
 			dejap.add(ranroom);
 		}
@@ -390,16 +389,14 @@ public int murIndex(int x, int y) {
 			boolean done = true;
 			while (done) {
                                 done = false;
-				int X = x;
-				int Y = y;
 				// Shifts the neighbour sideways by -4 to 4 cells while keeping it exactly one room
 				// above or below. Rounds repeat until one places nothing.
 				int x_ = random.nextInt(taillePieceX-3) * (random.nextBoolean() ? 1 : -1);
-				done |= tryPlaceRoom(x+x_,y-taillePieceY,X,Y);
-				done |= tryPlaceRoom(x+x_,y+taillePieceY,X,Y);
+				done |= tryPlaceRoom(x+x_,y-taillePieceY,x,y);
+				done |= tryPlaceRoom(x+x_,y+taillePieceY,x,y);
 				int y_ = random.nextInt(taillePieceY-3) * (random.nextBoolean() ? 1 : -1);
-                                done |= tryPlaceRoom(X-taillePieceX,y+y_,X,Y);
-                                done |= tryPlaceRoom(X+taillePieceX,y+y_,X,Y);
+                                done |= tryPlaceRoom(x-taillePieceX,y+y_,x,y);
+                                done |= tryPlaceRoom(x+taillePieceX,y+y_,x,y);
 			}
 			
 		}
@@ -461,7 +458,7 @@ public int murIndex(int x, int y) {
 		else if (x1 == taillePieceX + x2) {
 			
 			int r = randPorte(y1, y2, taillePieceY);
-			if (r ==-1 || r ==-1) return null;
+			if (r ==-1) return null;
 			// Column x1 - 1 is the left room's right wall and x1 the right room's left wall.
 			tab[r][x1-1] = 8;			
 			tab[r+1][x1-1] = 9;

@@ -45,7 +45,7 @@ public enum Direction
      * value printed by {@link #toString()}, indexed by [x+1][y+1] of
      * {@link #toPosition()}
      */
-    public static final int[][] wia = {
+    public static final int[][] clockwiseIndex = {
         { -1, 3, -1 },
         { 0, -1, 2 },
         { -1, 1, -1 } };
@@ -176,9 +176,9 @@ public enum Direction
     public String toString()
     {
         Position pos=toPosition();
-        // Indexed by x+1, then y+1. Left (-1, 0) reads wia[0][1] = 3, Top reads 0, Right 1 and
+        // Indexed by x+1, then y+1. Left (-1, 0) reads clockwiseIndex[0][1] = 3, Top reads 0, Right 1 and
         // Bottom 2. Diagonals read -1.
-        return "" + wia[pos.x+1][pos.y+1];
+        return "" + clockwiseIndex[pos.x+1][pos.y+1];
     }
 
 };

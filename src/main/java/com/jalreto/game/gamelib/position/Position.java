@@ -155,15 +155,14 @@ public class Position implements Comparable<Position>
     public int distance(Position pos2)
     {
         // Sum of the x and y gaps: (1, 1) to (4, 3) gives 3 + 2 = 5.
-        return (int)Math.abs(pos2.x-x)+(int)Math.abs(pos2.y-y);
+        return Math.abs(pos2.x-x)+Math.abs(pos2.y-y);
 
     }
 
     public Position div(int k)
     {
         // Integer division truncates toward zero: (5, -3).div(2) gives (2, -1).
-        Position newPos=Position.make(x/k, y/k);
-        return newPos;
+        return Position.make(x/k, y/k);
     }
 
     /**
