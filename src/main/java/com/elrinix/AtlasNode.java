@@ -76,8 +76,8 @@ final class AtlasNode
 			// type 2. For example, a 30x20 layer needs 38x28.
 			if (atlas.clamp)
 			{
-				w = layer.width + 8;
-				h = layer.height + 8;
+				w = layer.width + 2 * RendererOpenGL.ATLAS_MARGIN;
+				h = layer.height + 2 * RendererOpenGL.ATLAS_MARGIN;
 			}
 			else
 			{
@@ -106,10 +106,10 @@ final class AtlasNode
 				// The UVs skip the 4-pixel border, so sampling covers only the bitmap itself.
 				if (atlas.clamp)
 				{
-					top = atlas.toV(rect.top + 4);
-					left = atlas.toU(rect.left + 4);
-					bottom = atlas.toV(rect.bottom - 4);
-					right = atlas.toU(rect.right - 4);
+					top = atlas.toV(rect.top + RendererOpenGL.ATLAS_MARGIN);
+					left = atlas.toU(rect.left + RendererOpenGL.ATLAS_MARGIN);
+					bottom = atlas.toV(rect.bottom - RendererOpenGL.ATLAS_MARGIN);
+					right = atlas.toU(rect.right - RendererOpenGL.ATLAS_MARGIN);
 				}
 				else
 				{
@@ -238,7 +238,7 @@ final class AtlasNode
 			                   GL10.GL_UNSIGNED_BYTE, RendererOpenGL.atlasPixels);
 
 			// Flush bitmap.
-			GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 4, rect.top + 4, bitmap);
+			GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN, rect.top + RendererOpenGL.ATLAS_MARGIN, bitmap);
 		}
 		else if (type == 2)
 		{
@@ -280,7 +280,7 @@ final class AtlasNode
 
 			// First blit the middle part of the bitmap.
 			pbuffer = IntBuffer.wrap(pixels);
-			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 4, rect.top + 4,
+			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN, rect.top + RendererOpenGL.ATLAS_MARGIN,
 			                   bitmap.getWidth(), bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 
@@ -335,21 +335,21 @@ final class AtlasNode
 
 			pbuffer = IntBuffer.wrap(dh);
 			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 1, rect.top
-			                                                         + 4
+			                                                         + RendererOpenGL.ATLAS_MARGIN
 			                                                         + bitmap.getHeight(),
 			                   bitmap.getWidth() + 6, 1, GL10.GL_RGBA,
 			                   GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 
 			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 1, rect.top
-			                                                         + 4
+			                                                         + RendererOpenGL.ATLAS_MARGIN
 			                                                         + bitmap.getHeight() + 1,
 			                   bitmap.getWidth() + 6, 1, GL10.GL_RGBA,
 			                   GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 
 			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 1, rect.top
-			                                                         + 4
+			                                                         + RendererOpenGL.ATLAS_MARGIN
 			                                                         + bitmap.getHeight() + 2,
 			                   bitmap.getWidth() + 6, 1, GL10.GL_RGBA,
 			                   GL10.GL_UNSIGNED_BYTE, pbuffer);
@@ -367,15 +367,15 @@ final class AtlasNode
 			}
 
 			pbuffer = IntBuffer.wrap(dh);
-			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 3, rect.top + 4, 1,
+			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 3, rect.top + RendererOpenGL.ATLAS_MARGIN, 1,
 			                   bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 
-			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 2, rect.top + 4, 1,
+			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 2, rect.top + RendererOpenGL.ATLAS_MARGIN, 1,
 			                   bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 
-			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 1, rect.top + 4, 1,
+			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 1, rect.top + RendererOpenGL.ATLAS_MARGIN, 1,
 			                   bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 
@@ -386,18 +386,18 @@ final class AtlasNode
 			}
 
 			pbuffer = IntBuffer.wrap(dh);
-			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 4 + bitmap.getWidth(), rect.top
-			                                                                             + 4,
+			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN + bitmap.getWidth(), rect.top
+			                                                                             + RendererOpenGL.ATLAS_MARGIN,
 			                   1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 
-			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 4 + bitmap.getWidth() + 1, rect.top
-			                                                                                 + 4,
+			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN + bitmap.getWidth() + 1, rect.top
+			                                                                                 + RendererOpenGL.ATLAS_MARGIN,
 			                   1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 
-			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + 4 + bitmap.getWidth() + 2, rect.top
-			                                                                                 + 4,
+			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN + bitmap.getWidth() + 2, rect.top
+			                                                                                 + RendererOpenGL.ATLAS_MARGIN,
 			                   1, bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pbuffer);
 		}
 	}

@@ -41,32 +41,32 @@ final class DebugToolReceiver extends BroadcastReceiver
 			
 			if (tag == 12100001)
 			{
-				Engine.getActionRate().setType(0);
+				Engine.getActionRate().setType(CycleRate.FASTEST);
 				return;
 			}
 			if (tag == 12100002)
 			{
-				Engine.getActionRate().setType(3);
+				Engine.getActionRate().setType(CycleRate.SLOW);
 				return;
 			}
 			if (tag == 12100003)
 			{
-				Engine.getActionRate().setType(5);
+				Engine.getActionRate().setType(CycleRate.SLOWEST);
 				return;
 			}
 			if (tag == 12200001)
 			{
-				Engine.getRenderRate().setType(0);
+				Engine.getRenderRate().setType(CycleRate.FASTEST);
 				return;
 			}
 			if (tag == 12200002)
 			{
-				Engine.getRenderRate().setType(3);
+				Engine.getRenderRate().setType(CycleRate.SLOW);
 				return;
 			}
 			if (tag == 12200003)
 			{
-				Engine.getRenderRate().setType(5);
+				Engine.getRenderRate().setType(CycleRate.SLOWEST);
 				return;
 			}
 			if (tag == 10000001)

@@ -389,15 +389,15 @@ public final class Engine {
 
         // Checks go from the highest API level down, so each device gets the newest wrapper it
         // supports. A new level must go above any lower one.
-        if (androidSDKVersion >= 19 /*Build.VERSION_CODES.KITKAT*/) {
+        if (androidSDKVersion >= Build.VERSION_CODES.KITKAT) {
             featureWrapper = new FeatureWrapper19();
-        } else if(androidSDKVersion >= 18){
+        } else if(androidSDKVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             featureWrapper = new FeatureWrapper18();
-        } else if (androidSDKVersion >= 11/* HONEYCOMB */) {
+        } else if (androidSDKVersion >= Build.VERSION_CODES.HONEYCOMB) {
             featureWrapper = new FeatureWrapper11();
-        } else if (androidSDKVersion >= 5/* ECLAIR */) {
+        } else if (androidSDKVersion >= Build.VERSION_CODES.ECLAIR) {
             featureWrapper = new FeatureWrapper05();
-        } else if (androidSDKVersion >= 4/* Android 1.6 */) {
+        } else if (androidSDKVersion >= Build.VERSION_CODES.DONUT) {
             featureWrapper = new FeatureWrapper04();
         } else {
             featureWrapper = new FeatureWrapper01();
@@ -673,8 +673,11 @@ public final class Engine {
     
     protected static void setFullScreen2() {
         // The NOFULLSCREEN meta-data, or an API level below 19, leaves the system UI as it is.
-        if (!metaNoFullScreen && androidSDKVersion >= 19 /*Build.VERSION_CODES.KITKAT*/) {
-            featureWrapper.setSystemUiVisibility(activity.getWindow().getDecorView(), 0x1706);
+        if (!metaNoFullScreen && androidSDKVersion >= Build.VERSION_CODES.KITKAT) {
+            featureWrapper.setSystemUiVisibility(activity.getWindow().getDecorView(),
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             featureWrapper.setOnSystemUiVisibilityChangeListener(activity.getWindow().getDecorView());
         }
     }
@@ -683,7 +686,10 @@ public final class Engine {
         // Whenever a visibility change clears the fullscreen bit, the same visibility value used
         // by setFullScreen2 is applied again.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            featureWrapper.setSystemUiVisibility(view, 0x1706);
+            featureWrapper.setSystemUiVisibility(view,
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
     
@@ -704,8 +710,8 @@ public final class Engine {
         }
         // The native pool is used only on API 9 and 10, and only if its library loaded. Every
         // other case, including a load failure, uses SoundPoolJava.
-        if (useJNISoundIfAvailable && Integer.valueOf(Build.VERSION.SDK) >= 9
-                && Integer.valueOf(Build.VERSION.SDK) < 11 /* 9:gingerbread 11:honeycomb */) {
+        if (useJNISoundIfAvailable && Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD
+                && Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB) {
             // opensl is available ?
             return new SoundPoolOpenSL(parameters.getSFXChannels(), 1, 1, 1);
         } else {
@@ -820,10 +826,9 @@ public final class Engine {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-            // 4 is ACTION_OUTSIDE. Up, cancel and outside reuse the last down or move position
-            // instead of the event's own coordinates. Types are 1 down, 2 move and 3 up, matching
-            // processTouchEvents.
-            case 4: // outside
+            // Up, cancel and outside reuse the last down or move position instead of the event's
+            // own coordinates. Types are 1 down, 2 move and 3 up, matching processTouchEvents.
+            case MotionEvent.ACTION_OUTSIDE:
                 touchQueue.push(new TouchEvent(touchLastX, touchLastY, 3));
                 try {
                     Thread.sleep(touchDelay);

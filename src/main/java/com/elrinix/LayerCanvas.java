@@ -2,6 +2,7 @@ package com.elrinix;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -114,7 +115,7 @@ public final class LayerCanvas extends Layer
 		shader.setLocalMatrix(matrix);
 
 		final Paint paint = LayerCanvas.paint;
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setShader(shader);
 

@@ -16,7 +16,7 @@ public void handleMessage(Message msg)
   }
 public void call(int msg, Object obj)
   {
-  // The caller's code travels as arg1 and obj as the payload; what is always 131072.
-  sendMessage(obtainMessage(131072, msg, 0, obj));
+  // The caller's code travels as arg1 and obj as the payload; what is always EVENT_CALL.
+  sendMessage(obtainMessage(Engine.EVENT_CALL, msg, 0, obj));
   }
 }

@@ -13,7 +13,7 @@ import com.elrinix.node.Scene;
 public class Parameters
 {
 	public String getPackName() {
-		return "";
+		return Engine.PACK_NAME;
 	}
 	
 	public String getPackExtention() {
@@ -25,7 +25,7 @@ public class Parameters
 	}
 	
 	public float getDefaultTextSize() {
-		return 20.0f;
+		return Engine.DEFAULT_TEXT_SIZE;
 	}
 	
 	public int getDefaultTextColor() {
@@ -49,7 +49,7 @@ public class Parameters
 	}
 	
 	public int getMusicVolume() {
-		return 2;
+		return Engine.MUSIC_VOLUME;
 	}
 	
 	public boolean getSFXEnabled() {
@@ -57,15 +57,15 @@ public class Parameters
 	}
 	
 	public int getSFXQuality() {
-		return 100;
+		return Engine.SFX_QUALITY;
 	}
 	
 	public int getSFXChannels() {
-		return 3;
+		return Engine.SFX_CHANNELS;
 	}
 	
 	public int getSFXVolume() {
-		return 15;
+		return Engine.SFX_VOLUME;
 	}
 	
 	public int getDefaultButtonSound() {
@@ -89,27 +89,27 @@ public class Parameters
 	}
 	
 	public int getAppOrientation() {
-		return -1;
+		return Engine.ORIENTATION_NOTSET;
 	}
 	
 	public int getColorMode() {
-		return 1;
+		return Engine.COLOR_MODE_HIGH;
 	}
 	
 	public int getEngineMode() {
-		return 0;
+		return Engine.ENGINE_MODE_BALANCED;
 	}
 	
 	public int getRendererType() {
-		return 0;
+		return Engine.RENDERER_CANVAS;
 	}
 	
 	public int getAtlasWidth() {
-		return 1024;
+		return Engine.ATLAS_WIDTH;
 	}
 	
 	public int getAtlasHeight() {
-		return 512;
+		return Engine.ATLAS_HEIGHT;
 	}
 	
 	public int getMusicStream() {
@@ -124,11 +124,11 @@ public class Parameters
 	}
 	
 	public int getVirtualWidth() {
-		return 320;
+		return Engine.DISPLAY_WIDTH;
 	}
 	
 	public int getVirtualHeight() {
-		return 480;
+		return Engine.DISPLAY_HEIGHT;
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class Parameters
 	}
 	
 	public float getMultiplier() {
-		return 1;
+		return Engine.DEFAULT_MULTIPLIER;
 	}
 	
 	public boolean getKeepScreenOn() {
@@ -148,15 +148,15 @@ public class Parameters
 	}
 	
 	public int getTouchDelay() {
-		return 16;
+		return Engine.DEFAULT_TOUCH_DELAY;
 	}
 	
 	public int getMaxTouchQueueLength() {
-		return 20;
+		return Engine.MAX_TOUCHQUEUE_LENGTH;
 	}
 	
 	public int getMaxTouchListeners() {
-		return 256;
+		return Engine.MAX_TOUCHLISTENERS;
 	}
 	
 	public boolean getDebugTool_Enable() {
@@ -271,14 +271,14 @@ public class Parameters
 	 * A new CycleRate is built on every call, so callers never share one instance.
 	 */
 	public CycleRate getDefaultActionRate() {
-		return new CycleRate(1);
+		return new CycleRate(Engine.DEFAULT_ACTION_RATE);
 	}
 
 	/**
 	 * Also a fresh instance per call, separate from the action rate.
 	 */
 	public CycleRate getDefaultRenderRate() {
-		return new CycleRate(1);
+		return new CycleRate(Engine.DEFAULT_RENDER_RATE);
 	}
 
 	/**

@@ -259,7 +259,7 @@ public final class RendererOpenGL extends Renderer
 	
 	/**
 	 * Tries 5-6-5 before 8-8-8, each with the depth filter first; alpha is always 0. Every success
-	 * sets Engine.pixelFormat to 1.
+	 * sets Engine.pixelFormat to PIXEL_FORMAT_888.
 	 */
 	private static EGLConfig findConfig(EGL10 egl, EGLDisplay display, EGLConfig[] configs)
 	{
@@ -267,22 +267,22 @@ public final class RendererOpenGL extends Renderer
 		
 		if ((config = findConfig(egl, display, configs, 5,6,5,0, true)) != null)
 		{
-			Engine.pixelFormat = 1;
+			Engine.pixelFormat = Engine.PIXEL_FORMAT_888;
 			return config;
 		}
 		if ((config = findConfig(egl, display, configs, 8,8,8,0, true)) != null)
 		{
-			Engine.pixelFormat = 1;
+			Engine.pixelFormat = Engine.PIXEL_FORMAT_888;
 			return config;
 		}
 		if ((config = findConfig(egl, display, configs, 5,6,5,0,false)) != null)
 		{
-			Engine.pixelFormat = 1;
+			Engine.pixelFormat = Engine.PIXEL_FORMAT_888;
 			return config;
 		}
 		if ((config = findConfig(egl, display, configs, 8,8,8,0,false)) != null)
 		{
-			Engine.pixelFormat = 1;
+			Engine.pixelFormat = Engine.PIXEL_FORMAT_888;
 			return config;
 		}
 		

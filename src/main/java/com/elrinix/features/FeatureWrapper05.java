@@ -26,7 +26,7 @@ public final class FeatureWrapper05 extends FeatureWrapper
     /**
      * This is true only on SDK 11 and above.
      */
-    @Override public boolean isOrientationInverted() { return Engine.getAndroidSDKVersion() >= 11; }
+    @Override public boolean isOrientationInverted() { return Engine.getAndroidSDKVersion() >= Build.VERSION_CODES.HONEYCOMB; }
     /**
      * Google TV is detected by the system feature, not by model.
      */
@@ -51,8 +51,8 @@ public final class FeatureWrapper05 extends FeatureWrapper
         // The pixel format is chosen from the engine color mode, with a separate branch for a set
         // of device models.
         final int color = Engine.getColorMode();
-        if(color == 1) _options.inPreferredConfig = Engine.getPixelFormat();
-        else if(color == 0) _options.inPreferredConfig = Engine.getPixelFormat();
+        if(color == Engine.COLOR_MODE_HIGH) _options.inPreferredConfig = Engine.getPixelFormat();
+        else if(color == Engine.COLOR_MODE_LOW) _options.inPreferredConfig = Engine.getPixelFormat();
         else
         {
             if("GT-I9000".equals(Build.MODEL) || "SGH-T959".equals(Build.MODEL) || "SCH-I500".equals(Build.MODEL)

@@ -13,12 +13,12 @@ public class FeatureWrapper11 extends FeatureWrapper
      * This delegates to the static helper in FeatureWrapper05, so both share one share path.
      */
     @Override public boolean startFacebookShare(String data) { return FeatureWrapper05._startFacebookShare(data); }
-    @Override public boolean isOrientationInverted() { return Engine.getAndroidSDKVersion() >= 11; }
+    @Override public boolean isOrientationInverted() { return Engine.getAndroidSDKVersion() >= Build.VERSION_CODES.HONEYCOMB; }
     @Override public boolean isGoogleTV() { return Engine.getApplication().getPackageManager().hasSystemFeature("com.google.android.tv"); }
     /**
      * View.setLayerType exists from API 11. A null view is ignored.
      */
-    @TargetApi(11) @Override public void setLayerTypeSofware(View view) { if(view != null) view.setLayerType(View.LAYER_TYPE_SOFTWARE, null); }
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB) @Override public void setLayerTypeSofware(View view) { if(view != null) view.setLayerType(View.LAYER_TYPE_SOFTWARE, null); }
 
     // Bitmap
 
@@ -40,8 +40,8 @@ public class FeatureWrapper11 extends FeatureWrapper
         // The pixel format is chosen from the engine color mode, with a separate branch for a set
         // of device models.
         final int color = Engine.getColorMode();
-        if(color == 1) _options.inPreferredConfig = Engine.getPixelFormat();
-        else if(color == 0) _options.inPreferredConfig = Engine.getPixelFormat();
+        if(color == Engine.COLOR_MODE_HIGH) _options.inPreferredConfig = Engine.getPixelFormat();
+        else if(color == Engine.COLOR_MODE_LOW) _options.inPreferredConfig = Engine.getPixelFormat();
         else
         {
             if("GT-I9000".equals(Build.MODEL) || "SGH-T959".equals(Build.MODEL) || "SCH-I500".equals(Build.MODEL)

@@ -2,6 +2,7 @@ package com.elrinix.features;
 
 import android.annotation.TargetApi;
 import android.graphics.Point;
+import android.os.Build;
 import android.view.Display;
 
 /**
@@ -9,7 +10,7 @@ import android.view.Display;
  */
 public class FeatureWrapper18 extends FeatureWrapper11
 {
-    @TargetApi(17) @Override public Point getRealSize(Display display)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1) @Override public Point getRealSize(Display display)
     {
         final Point size = new Point();
         display.getRealSize(size);

@@ -1,6 +1,7 @@
 package com.elrinix.features;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import com.elrinix.Engine;
@@ -10,9 +11,9 @@ import com.elrinix.Engine;
  */
 public final class FeatureWrapper19 extends FeatureWrapper18
 {
-    @TargetApi(19) @Override public void setSystemUiVisibility(View view, int visibility) { if(view != null) view.setSystemUiVisibility(visibility); }
+    @TargetApi(Build.VERSION_CODES.KITKAT) @Override public void setSystemUiVisibility(View view, int visibility) { if(view != null) view.setSystemUiVisibility(visibility); }
 
-    @TargetApi(19) @Override public void setOnSystemUiVisibilityChangeListener(final View view)
+    @TargetApi(Build.VERSION_CODES.KITKAT) @Override public void setOnSystemUiVisibilityChangeListener(final View view)
     {
         if(view == null) return;
         view.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener()
