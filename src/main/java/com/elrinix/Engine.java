@@ -671,7 +671,7 @@ public final class Engine {
         }
     }
     
-    protected static void setFullScreen2() {
+    protected static void setImmersiveFullScreen() {
         // The NOFULLSCREEN meta-data, or an API level below 19, leaves the system UI as it is.
         if (!metaNoFullScreen && androidSDKVersion >= Build.VERSION_CODES.KITKAT) {
             featureWrapper.setSystemUiVisibility(activity.getWindow().getDecorView(),
@@ -684,7 +684,7 @@ public final class Engine {
     
     public final static void OnSystemUiVisibility(View view, int visibility) {
         // Whenever a visibility change clears the fullscreen bit, the same visibility value used
-        // by setFullScreen2 is applied again.
+        // by setImmersiveFullScreen is applied again.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             featureWrapper.setSystemUiVisibility(view,
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -851,7 +851,7 @@ public final class Engine {
         // reapplies fullscreen.
         Engine.paused = !hasFocus;
         if (hasFocus) {
-            Engine.setFullScreen2();
+            Engine.setImmersiveFullScreen();
         }
     }
 
@@ -1293,12 +1293,9 @@ public final class Engine {
      * activity class and ends the process at once.
      */
     public static final void restart() {
-        Context context;
-
         if (activity == null)
             return;
-        context = application;
-        Intent intent = new Intent(context, activity.getClass());
+        Intent intent = new Intent(application, activity.getClass());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         application.startActivity(intent);
         System.exit(0);

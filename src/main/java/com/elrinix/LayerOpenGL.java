@@ -231,21 +231,18 @@ public void drawTris(int x0, int y0, int x1, int y1, int x2, int y2, int u, int 
     buffer.put(y2 * BufferUtils.FIXED);
     buffer.position(0);
 
-    // x - (-u) is x + u, so texture coords are the vertex offset by u, v inside the layer's rect.
+    // Texture coords are the vertex offset by u, v inside the layer's rect.
     // Example: rect.left 100, x0 10, u 5 gives atlas x 115.
-    int U = -u;
-    int V = -v;
-    
     AtlasSurface at = node.atlas;
     
     buffer = trisBufferUV;
     buffer.position(0);
-    buffer.put(at.toU(node.rect.left + (x0 - U)));
-    buffer.put(at.toV(node.rect.top  + (y0 - V)));
-    buffer.put(at.toU(node.rect.left + (x1 - U)));
-    buffer.put(at.toV(node.rect.top  + (y1 - V)));
-    buffer.put(at.toU(node.rect.left + (x2 - U)));
-    buffer.put(at.toV(node.rect.top  + (y2 - V)));
+    buffer.put(at.toU(node.rect.left + (x0 + u)));
+    buffer.put(at.toV(node.rect.top  + (y0 + v)));
+    buffer.put(at.toU(node.rect.left + (x1 + u)));
+    buffer.put(at.toV(node.rect.top  + (y1 + v)));
+    buffer.put(at.toU(node.rect.left + (x2 + u)));
+    buffer.put(at.toV(node.rect.top  + (y2 + v)));
     buffer.position(0);
 
     node.atlas.select();

@@ -611,7 +611,7 @@ public final class RendererOpenGL extends Renderer
 	}
 	
 	@Override
-	public void drawCircle(int cx, int yx, int radius, int color)
+	public void drawCircle(int cx, int cy, int radius, int color)
 	{
 		throw new RuntimeException("Not implemented");
 	}
