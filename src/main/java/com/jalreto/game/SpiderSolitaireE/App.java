@@ -1,5 +1,7 @@
 package com.jalreto.game.SpiderSolitaireE;
 
+import android.os.Build;
+
 import com.elrinix.Engine;
 import com.elrinix.node.Scene;
 import com.jalreto.game.cardsLib.CardsLayers;
@@ -9,9 +11,9 @@ public final class App extends com.jalreto.game.lib.GameApplication {
 
 	@Override
 	public int getAppOrientation() {
-		// Below SDK 14 the orientation is left unspecified; from 14 up it follows the sensor
-		// within landscape.
-		if(Engine.getAndroidSDKVersion() < 14)
+		// Below ICE_CREAM_SANDWICH the orientation is left unspecified; from there up it follows
+		// the sensor within landscape.
+		if(Engine.getAndroidSDKVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			return android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 		return android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;		
 	}
@@ -24,8 +26,8 @@ public final class App extends com.jalreto.game.lib.GameApplication {
 	
 	@Override
 	public int getEngineMode() {
-		// Mode 1 from SDK 5 up, mode 0 below.
-		return Engine.getAndroidSDKVersion() >= 5 ? 1 : 0;
+		// Temporal from ECLAIR up, balanced below.
+		return Engine.getAndroidSDKVersion() >= Build.VERSION_CODES.ECLAIR ? Engine.ENGINE_MODE_TEMPORAL : Engine.ENGINE_MODE_BALANCED;
 	}
 
 	@Override

@@ -13,70 +13,70 @@ public class Layers implements LayerRes {
 	/**
 	 * Indexed by the bg setting, so that setting must be 0 to 6. Any other value throws in getBg_.
 	 */
-	private final static int[] BACKGROUND = { 69, 70, 71, 72, 73, 74, 75 };
+	private final static int[] BACKGROUND = { K.BG_BG_1, K.BG_BG_2, K.BG_BG_3, K.BG_BG_4, K.BG_BG_5, K.BG_BG_6, K.BG_BG_7 };
 	/**
 	 * Every layer except the background is fetched once, when the class loads, and is never
 	 * reloaded.
 	 */
-	private static Layer Trefle = LayerManager.get(82);
-	private static Layer Pic = LayerManager.get(81);
-	private static Layer Coeur = LayerManager.get(80);
-	private static Layer Carreau = LayerManager.get(79);
-	private static Layer CardBlack = LayerManager.get(76);
-	private static Layer CardBottom = LayerManager.get(77);
-	private static Layer CardBottomAs = LayerManager.get(78);
-	private static Layer BtnOn = LayerManager.get(18);
-	private static Layer BtnOff = LayerManager.get(17);
-	private static Layer BtnPlayOn = LayerManager.get(25);
-	private static Layer BtnPlayOff = LayerManager.get(24);
-	private static Layer RetryOn = LayerManager.get(30);
-	private static Layer RetryOff = LayerManager.get(29);
-	private static Layer BtnSettings = LayerManager.get(32);
-	private static Layer BtnPromoOn = LayerManager.get(4);
-	private static Layer BtnPromoOff = LayerManager.get(3);
-	private static Layer BtnMoreGamesOn = LayerManager.get(23);
-	private static Layer BtnMoreGamesOff = LayerManager.get(22);
-	private static Layer SettingsOn = LayerManager.get(34);
-	private static Layer SettingsOff = LayerManager.get(33);
-	private static Layer BackOn = LayerManager.get(38);
-	private static Layer BackOff = LayerManager.get(37);
-	private static Layer NextOn = LayerManager.get(28);
-	private static Layer NextOff = LayerManager.get(27);
-	private static Layer BtnScore = LayerManager.get(31);
-	private static Layer redo_disabled = LayerManager.get(26);
-	private static Layer undo_disabled = LayerManager.get(36);
-	private static Layer Logo = LayerManager.get(66);
-	private static Layer BtnApps = LayerManager.get(5);
-	private static Layer BtnFacebook = LayerManager.get(19);
-	private static Layer BtnShare = LayerManager.get(35);
-	private static Layer BtnSmallOn = LayerManager.get(16);
-	private static Layer BtnSmallOff = LayerManager.get(15);
-	private static Layer BarreInterface = LayerManager.get(50);
-	private static Layer Barre = LayerManager.get(48);
-	private static Layer Curseur = LayerManager.get(49);
-	private static Layer CadreBas = LayerManager.get(40);
-	private static Layer CadreHaut = LayerManager.get(43);
-	private static Layer CadreDroite = LayerManager.get(41);
-	private static Layer CadreGauche = LayerManager.get(42);
-	private static Layer CheckBoxOn = LayerManager.get(2);
-	private static Layer CheckBoxOff = LayerManager.get(1);
-	private static Layer DecoPic = LayerManager.get(46);
-	private static Layer DecoTrefle = LayerManager.get(47);
-	private static Layer DecoCoeur = LayerManager.get(45);
-	private static Layer DecoCarreau = LayerManager.get(44);
-	private static Layer Left = LayerManager.get(7);
-	private static Layer Right = LayerManager.get(6);
-	private static Layer One = LayerManager.get(53);
-	private static Layer Two = LayerManager.get(56);
-	private static Layer Three = LayerManager.get(59);
-	private static Layer Four = LayerManager.get(62);
+	private static Layer Trefle = LayerManager.get(K.CARDS_IMG_TREFLE);
+	private static Layer Pic = LayerManager.get(K.CARDS_IMG_PIC);
+	private static Layer Coeur = LayerManager.get(K.CARDS_IMG_COEUR);
+	private static Layer Carreau = LayerManager.get(K.CARDS_IMG_CARREAU);
+	private static Layer CardBlack = LayerManager.get(K.CARDS_BLACK);
+	private static Layer CardBottom = LayerManager.get(K.CARDS_CARTE_EMPLACEMENT);
+	private static Layer CardBottomAs = LayerManager.get(K.CARDS_EMPLACEMENT_A);
+	private static Layer BtnOn = LayerManager.get(K.BTN_BUTTON_ON);
+	private static Layer BtnOff = LayerManager.get(K.BTN_BUTTON_OFF);
+	private static Layer BtnPlayOn = LayerManager.get(K.BTN_PLAY_ON);
+	private static Layer BtnPlayOff = LayerManager.get(K.BTN_PLAY_OFF);
+	private static Layer RetryOn = LayerManager.get(K.BTN_RETRY_ON);
+	private static Layer RetryOff = LayerManager.get(K.BTN_RETRY_OFF);
+	private static Layer BtnSettings = LayerManager.get(K.BTN_SETTINGS);
+	private static Layer BtnPromoOn = LayerManager.get(K.BTN_APPOFDAY_ON);
+	private static Layer BtnPromoOff = LayerManager.get(K.BTN_APPOFDAY_OFF);
+	private static Layer BtnMoreGamesOn = LayerManager.get(K.BTN_MOREGAMES_ON);
+	private static Layer BtnMoreGamesOff = LayerManager.get(K.BTN_MOREGAMES_OFF);
+	private static Layer SettingsOn = LayerManager.get(K.BTN_SETTINGS_ON);
+	private static Layer SettingsOff = LayerManager.get(K.BTN_SETTINGS_OFF);
+	private static Layer BackOn = LayerManager.get(K.BTN_UNDO_ON);
+	private static Layer BackOff = LayerManager.get(K.BTN_UNDO_OFF);
+	private static Layer NextOn = LayerManager.get(K.BTN_REDO_ON);
+	private static Layer NextOff = LayerManager.get(K.BTN_REDO_OFF);
+	private static Layer BtnScore = LayerManager.get(K.BTN_SCORE);
+	private static Layer redo_disabled = LayerManager.get(K.BTN_REDOGRAY_OFF);
+	private static Layer undo_disabled = LayerManager.get(K.BTN_UNDOGRAY_OFF);
+	private static Layer Logo = LayerManager.get(K.LOGO);
+	private static Layer BtnApps = LayerManager.get(K.BTN_APPS);
+	private static Layer BtnFacebook = LayerManager.get(K.BTN_FACEBOOK);
+	private static Layer BtnShare = LayerManager.get(K.BTN_SHARE);
+	private static Layer BtnSmallOn = LayerManager.get(K.BTN_BUTTONSMALL_ON);
+	private static Layer BtnSmallOff = LayerManager.get(K.BTN_BUTTONSMALL_OFF);
+	private static Layer BarreInterface = LayerManager.get(K.ELM_BARREINTERFACE);
+	private static Layer Barre = LayerManager.get(K.DEFILEMENT_BARRE_INGAME);
+	private static Layer Curseur = LayerManager.get(K.DEFILEMENT_CURSEUR);
+	private static Layer CadreBas = LayerManager.get(K.CADRE_DECO_HOME_BAS);
+	private static Layer CadreHaut = LayerManager.get(K.CADRE_DECO_HOME_HAUT);
+	private static Layer CadreDroite = LayerManager.get(K.CADRE_DECO_HOME_DROITE);
+	private static Layer CadreGauche = LayerManager.get(K.CADRE_DECO_HOME_GAUCHE);
+	private static Layer CheckBoxOn = LayerManager.get(K.BOX_SETTINGS_CHECKED);
+	private static Layer CheckBoxOff = LayerManager.get(K.BOX_SETTINGS);
+	private static Layer DecoPic = LayerManager.get(K.DECO_PIC);
+	private static Layer DecoTrefle = LayerManager.get(K.DECO_TREFLE);
+	private static Layer DecoCoeur = LayerManager.get(K.DECO_COEUR);
+	private static Layer DecoCarreau = LayerManager.get(K.DECO_CARREAU);
+	private static Layer Left = LayerManager.get(K.BTN_ARROWBARRE_ON);
+	private static Layer Right = LayerManager.get(K.BTN_ARROWBARRE_OFF);
+	private static Layer One = LayerManager.get(K.ICN_COLOR1);
+	private static Layer Two = LayerManager.get(K.ICN_COLOR2);
+	private static Layer Three = LayerManager.get(K.ICN_COLOR3);
+	private static Layer Four = LayerManager.get(K.ICN_COLOR4);
 	/**
 	 * When this runs, bg is still null and bgi still defaults to 0, so the first background is
 	 * always loaded.
 	 */
 	private static Layer bg = getBg_();
-	private static Layer BgSelection = LayerManager.get(67);
-	private static Layer CardsSelection = LayerManager.get(65);
+	private static Layer BgSelection = LayerManager.get(K.SELEC_CARTE_HOVER);
+	private static Layer CardsSelection = LayerManager.get(K.IMG_CARTECOLOR_HOVER);
 	/**
 	 * Keep this without an initializer. One would run after bg's initializer and overwrite the
 	 * index getBg_ just stored.
@@ -99,7 +99,7 @@ public class Layers implements LayerRes {
 
 	/**
 	 * Reloads only when the setting differs from bgi or nothing is loaded yet. For example, a
-	 * setting change from 2 to 5 frees layer 71 and loads layer 74.
+	 * setting change from 2 to 5 frees BG_BG_3 and loads BG_BG_6.
 	 */
 	private static Layer getBg_() {
 		int i = SettingsParam.get().bg;

@@ -180,7 +180,7 @@ public abstract class GameActivity extends Activity {
 
 
 	private String getRendererCode() {
-		if (Engine.getRendererType() == 1){
+		if (Engine.getRendererType() == Engine.RENDERER_OPENGL){
 			return "O";
 		}else{
 			return "C";

@@ -33,15 +33,15 @@ public abstract class GameApplication extends Application {
 	}
 	
 	public int getAtlasWidth(){
-		return 1024;
+		return Engine.ATLAS_WIDTH;
 	}
 
 	public int getAtlasHeight(){
-		return 512;
+		return Engine.ATLAS_HEIGHT;
 	}
 
 	public int getSFXChannels(){
-		return 3;
+		return Engine.SFX_CHANNELS;
 	}
 
 	public String getPackExtention(){
@@ -49,11 +49,11 @@ public abstract class GameApplication extends Application {
 	}
 	
 	public int getEngineMode(){
-		return 0;
+		return Engine.ENGINE_MODE_BALANCED;
 	}
 	
 	public int getAppOrientation() {
-		return 1; 
+		return Engine.ORIENTATION_PORTRAIT; 
 	}
 
 	public Orientation getOrientation() {
@@ -62,7 +62,7 @@ public abstract class GameApplication extends Application {
 
 	public abstract boolean getDebugToolMessage();
 
-	public static void showFacebookPage(String strTwitterUrl){ 
+	public static void showFacebookPage(String from){ 
 		openURL("http://facebook.example/publisher");
     }
 
@@ -99,11 +99,11 @@ public abstract class GameApplication extends Application {
 		if ("canvas".equals(System.getProperty("elrinix.renderer"))){
 			return Engine.RENDERER_CANVAS;
 		}
-		// Renderer 1 only above DONUT (API 4); older devices get 0.
+		// OpenGL only above DONUT (API 4); older devices get the canvas.
 		if (Engine.getAndroidSDKVersion() > Build.VERSION_CODES.DONUT){
-			return 1;
+			return Engine.RENDERER_OPENGL;
 		}
-		return 0;
+		return Engine.RENDERER_CANVAS;
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class List<T extends Control> extends Control {
 		if (fingerUp) {
 			// Inertia after release: speed times elapsed ms, with the speed decaying 1% per frame.
 			dy += speedY * (now - lastTime);
-			setY((float)(y0 + dy));
+			setY(y0 + dy);
 			speedY = (float) (speedY * 0.99);
 			// Past the top, the offset shrinks 8% per frame toward 0 and the fling stops.
 			if (dy > 0) {
@@ -75,7 +75,7 @@ public class List<T extends Control> extends Control {
 			if (dy < min) {
 				speedY = 0;
 				// Past the bottom, the offset closes 8% of its distance to min per frame.
-				dy = 0.92f * dy + min * 0.07999998f;
+				dy = 0.92f * dy + min * (1 - 0.92f);
 				if (dy > min) dy = min;
 				setY(y0 + dy);
 			}
@@ -133,8 +133,8 @@ public class List<T extends Control> extends Control {
 	@Override
 	public void onRender() {
 		Renderer r = Engine.getRenderer();
-		if (Engine.getRendererType() == 1) {
-			// Renderer 1 measures y from the bottom, so the clip top comes from the virtual
+		if (Engine.getRendererType() == Engine.RENDERER_OPENGL) {
+			// OpenGL measures y from the bottom, so the clip top comes from the virtual
 			// height. Both branches clip at y0, not y, so the viewport stays fixed while the
 			// content scrolls.
 			r.clipRect((int)Engine.Buffer2ScreenX(x), (int)Engine.Buffer2ScreenY(Engine.getVirtualHeight() - y0 - getHeight()), (int)Engine.Buffer2ScreenX(width), (int)Engine.Buffer2ScreenY(getHeight()));

@@ -5,6 +5,7 @@ import com.elrinix.Layer;
 import com.elrinix.LayerManager;
 import com.elrinix.Text;
 import com.jalreto.game.SpiderSolitaireE.GameScene;
+import com.jalreto.game.SpiderSolitaireE.K;
 import com.jalreto.game.SpiderSolitaireE.Layers;
 import com.jalreto.game.SpiderSolitaireE.R;
 import com.jalreto.game.SpiderSolitaireE.TxtBtn;
@@ -179,7 +180,7 @@ public class GoodJobNode extends TransitionNode {
 						- chronoText.getHeight() - movesText.getHeight();
 
 				if (lGJ == null) {
-					lGJ = LayerManager.get(51);
+					lGJ = LayerManager.get(K.ELM_GOODJOB);
 				}
 
 				float y2 = posChrono + chronoText.getHeight() + freeSpaceY * 2

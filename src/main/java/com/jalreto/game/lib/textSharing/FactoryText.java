@@ -43,7 +43,7 @@ public class FactoryText {
 			r = Text.create(s);
 			r.setStyle(style);
 			
-			if (Engine.getRendererType() == 1) {
+			if (Engine.getRendererType() == Engine.RENDERER_OPENGL) {
 				r.validate();
 			}
 			cache.put(s, r);
