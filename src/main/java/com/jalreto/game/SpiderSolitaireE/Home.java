@@ -178,7 +178,7 @@ public class Home extends TransitionScene {
             public void onClick() {
             }
         };
-        ((Btn) freembutton).addLabel("more games");
+        freembutton.addLabel("more games");
         this.addChild(share);
         this.addChild(settings);
         this.addChild(score);

@@ -166,11 +166,11 @@ public class Settings extends TransitionNode {
 	}
 
 	@Override
-	public void transition(float arg0) {
-		// When arg0 is 1 the list is at rest, and when it is 0 it is one screen width to the
-		// right. With w at 480, arg0 = 0.5 gives a decX of 240.
-		decX = (1 - arg0) * w;
-		alpha = arg0;
+	public void transition(float progression) {
+		// When progression is 1 the list is at rest, and when it is 0 it is one screen width to
+		// the right. With w at 480, progression = 0.5 gives a decX of 240.
+		decX = (1 - progression) * w;
+		alpha = progression;
 		lst.setX(lstX0 + decX);
 	}
 

@@ -35,7 +35,7 @@ public class AutoMoverPressedCardToDecks implements AutoMover {
 			// Scan from the top card down, so the topmost card under the point is chosen;
 			// face-down and grayed cards never hit.
 			for (int i = src.last - 1; i >= 0 ; i--) {
-				if (src.cards(i).hit((int) x, (int)y)) {
+				if (src.cards(i).hit(x, y)) {
 					vs = src.cards(i);
 					ici = i;
 					break;

@@ -49,8 +49,7 @@ public class Chrono {
     }
 
     public String getText() {
-        long time = time();
-        return format(time);
+        return format(time());
     }
 
     /**
@@ -64,8 +63,7 @@ public class Chrono {
 
     public static long minutes(long time) {
         long secondes = time / 1000;
-        long minutes = secondes / 60;
-        return minutes;
+        return secondes / 60;
     }
 
     public static long secondes(long time) {

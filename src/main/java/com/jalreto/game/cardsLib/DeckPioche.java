@@ -30,7 +30,7 @@ public class DeckPioche extends Deck<PiocheRules> implements ITouchable {
     }
 
     @Override
-    public boolean onProcessTouchMove(int arg0, int arg1) {
+    public boolean onProcessTouchMove(int px, int py) {
         return false;
     }
 

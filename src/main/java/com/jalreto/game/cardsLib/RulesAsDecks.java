@@ -6,7 +6,7 @@ package com.jalreto.game.cardsLib;
 public class RulesAsDecks extends DeckRules {
 
 	@Override
-	public boolean canPush(Deck<?> rules, Deck<?> target, Card c) {
+	public boolean canPush(Deck<?> source, Deck<?> target, Card c) {
 		Card last = target.lastCard();
 
 		if (last == null) {
@@ -17,10 +17,10 @@ public class RulesAsDecks extends DeckRules {
 	}
 
 	@Override
-	public boolean canPush(Deck<?> rules, Deck<?> target, Card[] cards, int y) {
-		// Only the single card at index rules.last - 1 may be moved; longer runs are refused.
-		if (y == rules.last - 1) {
-			return canPush(rules, target, cards[y]);
+	public boolean canPush(Deck<?> source, Deck<?> target, Card[] cards, int from) {
+		// Only the single card at index source.last - 1 may be moved; longer runs are refused.
+		if (from == source.last - 1) {
+			return canPush(source, target, cards[from]);
 		}
 
 		return false;

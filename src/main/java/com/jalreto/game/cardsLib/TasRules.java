@@ -3,13 +3,13 @@ package com.jalreto.game.cardsLib;
 public class TasRules extends DeckRules {
 
 	@Override
-	public boolean canPush(Deck<?> rules, Deck<?> target, Card c) {
+	public boolean canPush(Deck<?> source, Deck<?> target, Card c) {
 		// This deck never accepts a pushed card or run.
 		return false;
 	}
 
 	@Override
-	public boolean canPush(Deck<?> rules, Deck<?> target, Card[] cards,
+	public boolean canPush(Deck<?> source, Deck<?> target, Card[] cards,
 			int atIndex) {
 		return false;
 	}

@@ -32,13 +32,13 @@ public class TwoRules<R1 extends DeckRules, R2 extends DeckRules> extends DeckRu
 	}
 	
 	@Override
-	public boolean canPush(Deck<?> rules, Deck<?> target, Card c) {
-		return r1.canPush(rules,target,c) && r2.canPush(rules,target,c);
+	public boolean canPush(Deck<?> source, Deck<?> target, Card c) {
+		return r1.canPush(source,target,c) && r2.canPush(source,target,c);
 	}
 
 	@Override
-	public boolean canPush(Deck<?> rules, Deck<?> target, Card[] cards, int atIndex) {
-		return r1.canPush(rules,target,cards,atIndex) && r2.canPush(rules,target,cards,atIndex);
+	public boolean canPush(Deck<?> source, Deck<?> target, Card[] cards, int atIndex) {
+		return r1.canPush(source,target,cards,atIndex) && r2.canPush(source,target,cards,atIndex);
 	}
 	
 }

@@ -145,13 +145,13 @@ public abstract class Button2bg extends EControl
 		// on sprite: layer width 100 at scale 1.5 gives 150.
 		backgroundOn.setWidth(lOn.getWidth() * scale);
 		backgroundOff.setWidth(lOff.getWidth() * scale);
-		this.setWidth((float)(backgroundOn.getWidth()));
+		this.setWidth(backgroundOn.getWidth());
 	}
 	public void setBgScaleY(float scale)
 	{
 		backgroundOn.setHeight(lOn.getHeight() * scale);
 		backgroundOff.setHeight(lOff.getHeight() * scale);
-		this.setHeight((float)(backgroundOn.getHeight()));
+		this.setHeight(backgroundOn.getHeight());
 	}
 	
 	@Override
@@ -192,12 +192,12 @@ public abstract class Button2bg extends EControl
 		l.setText(pText);
 		l.setTextSize(14);
 		l.setBColor(0xAAFFFFFF);
-		l.setTextColor((int)0xFF0E0E0E);
+		l.setTextColor(0xFF0E0E0E);
 		l.setAlignHorizontal(0);
 		// Position is computed from the size now. On a 200 by 80 control it is (100, 72), and
 		// later resizing does not move it.
-		l.setX((float)(this.getWidth()/2f));
-		l.setY((float)(this.getHeight()*0.9f));
+		l.setX(this.getWidth()/2f);
+		l.setY(this.getHeight()*0.9f);
 		this.addChild(l);
 		
 		label = l;		

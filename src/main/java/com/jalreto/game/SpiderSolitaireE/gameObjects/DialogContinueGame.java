@@ -124,8 +124,7 @@ public class DialogContinueGame extends TransitionNode {
 
 	@Override
 	public void onRenderProc() {
-		int total = w;
-		int marge = (int) ((total - text.getWidth()) / 2);
+		int marge = (int) ((w - text.getWidth()) / 2);
 		text.drawXY(marge, txtY);
 	}
 }

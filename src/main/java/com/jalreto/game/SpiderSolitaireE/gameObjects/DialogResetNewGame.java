@@ -76,7 +76,7 @@ public class DialogResetNewGame extends TransitionNode {
 
 		new_game.setText(Engine.getResString(R.string.new_game));
 
-		EControl.valign(0.5f, 0, (int) Engine.getVirtualHeight(), reset,
+		EControl.valign(0.5f, 0, Engine.getVirtualHeight(), reset,
 				new_game);
 
 		// Buttons wider than the room get their background squeezed by the ratio. calibre() then
@@ -136,9 +136,8 @@ public class DialogResetNewGame extends TransitionNode {
 
 	@Override
 	public void onRender() {
-		Layer l = bg;
 		// The backdrop covers the whole screen, and its blend follows the slide progress f.
-		l.drawXYWHB(0, 0, Engine.getVirtualWidth(), Engine.getVirtualHeight(), f);
+		bg.drawXYWHB(0, 0, Engine.getVirtualWidth(), Engine.getVirtualHeight(), f);
 		super.onRender();
 	}
 }

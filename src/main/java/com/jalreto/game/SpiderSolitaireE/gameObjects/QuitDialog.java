@@ -127,8 +127,7 @@ public class QuitDialog extends TransitionNode {
 
 	@Override
 	public void onRenderProc() {
-		float total = yes.getWidth();
-		int marge = (int) ((total - text.getWidth()) / 2f);
+		int marge = (int) ((yes.getWidth() - text.getWidth()) / 2f);
 		text.drawXY(marge, txtY);
 	}
 
@@ -147,8 +146,7 @@ public class QuitDialog extends TransitionNode {
 
 	@Override
 	public void onRender() {
-		Layer l = bg;
-		l.drawXYWHB(0, 0, l.getWidth(), l.getHeight(), f);
+		bg.drawXYWHB(0, 0, bg.getWidth(), bg.getHeight(), f);
 		super.onRender();
 	}
 }

@@ -32,10 +32,8 @@ public class StatsStyle extends TwoRenderTextStyle<
         // Stroke width 3 is not scaled by Engine.scalef.
         StrokeStyler t1 = new StrokeStyler(3);
         t1.setColor(0xffb7b7b7);
-        TwoRenderTextStyle<StrokeStyler, GradiantStyler> s =
-                new TwoRenderTextStyle<StrokeStyler, GradiantStyler>(
-                        t1, new GradiantStyler(0xff232323, 0xff000000)
-                );
-        return s;
+        return new TwoRenderTextStyle<StrokeStyler, GradiantStyler>(
+                t1, new GradiantStyler(0xff232323, 0xff000000)
+        );
     }
 }

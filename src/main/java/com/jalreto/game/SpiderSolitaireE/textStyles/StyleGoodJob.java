@@ -32,10 +32,8 @@ public class StyleGoodJob extends TwoRenderTextStyle<
         // scaled.
         StrokeStyler t1 = new StrokeStyler(5);
         t1.setColor(0xffffd164);
-        TwoRenderTextStyle<StrokeStyler, GradiantStyler> s =
-            new TwoRenderTextStyle<StrokeStyler, GradiantStyler>(
+        return new TwoRenderTextStyle<StrokeStyler, GradiantStyler>(
                 t1, new GradiantStyler(0xff0066ff, 0xff00a2ff)
-            );
-        return s;
+        );
     }
 }

@@ -28,10 +28,8 @@ public class StyleTitleDialog extends TwoRenderTextStyle<DecStyle<Blur>, TwoRend
     public TwoRenderTextStyle<StrokeStyler, GradiantStyler> mkFront() {
         StrokeStyler t1 = new StrokeStyler(3);
         t1.setColor(0xffffd164);
-        TwoRenderTextStyle<StrokeStyler, GradiantStyler> s =
-                new TwoRenderTextStyle<StrokeStyler, GradiantStyler>(
-                        t1, new GradiantStyler(0xffe5452b, 0xffee5532)
-                );
-        return s;
+        return new TwoRenderTextStyle<StrokeStyler, GradiantStyler>(
+                t1, new GradiantStyler(0xffe5452b, 0xffee5532)
+        );
     }
 }

@@ -158,7 +158,6 @@ public class StatsDrawer extends TransitionNode {
 	
 	@Override
 	public void onRenderProc(){
-		Text titre = StatsDrawer.titre;
 		titre.drawXY((int)(w - titre.getWidth())/2, 0);
 		// draw Scroll bar
 		int x = (int)(w + lst.getWidth())/2 - cursor.getWidth();

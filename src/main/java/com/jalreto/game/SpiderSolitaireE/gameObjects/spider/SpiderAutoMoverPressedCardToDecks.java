@@ -87,8 +87,7 @@ public class SpiderAutoMoverPressedCardToDecks extends AutoMoverPressedCardToDec
 			offset++;
 		}
 		int val2 = Math.max(0, 15 - d.last);
-		int val = value*20+val2;
-		return val;
+		return value*20+val2;
 	}
 	private int alasuiteSameColor(Deck<?> d, Card c) {
 		int value = 1;

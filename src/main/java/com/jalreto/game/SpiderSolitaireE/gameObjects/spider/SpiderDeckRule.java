@@ -30,7 +30,7 @@ public class SpiderDeckRule extends DeckRules
 		while (i<deck.last) {
 			Card next = cs[i-1];
 			Card curr = cs[i];
-			if (next.isBack() || curr.isBack() || curr.isBack() || !curr.famille.equals(next.famille) || curr.value != next.value-1) {
+			if (next.isBack() || curr.isBack() || !curr.famille.equals(next.famille) || curr.value != next.value-1) {
 				return false;
 			}
 			i++;

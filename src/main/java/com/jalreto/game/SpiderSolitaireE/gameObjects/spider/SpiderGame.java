@@ -193,7 +193,7 @@ public class SpiderGame extends Game<GoodJobNode, GameScene> implements ITouchab
 			decks[nDecks].backDx = 0;
 			decks[nDecks].backDy = backPileDeltaY;
 			decks[nDecks].x = pilesMarge * (nDecks * 2 + 1) + zeroP.firstCard().w() * nDecks;
-			decks[nDecks].y = ((GameScene) scene).barre.getHeight();
+			decks[nDecks].y = scene.barre.getHeight();
 			// Columns may only grow down to the row of the end piles.
 			decks[nDecks].setMaxHeight(end[0].y - decks[nDecks].y);
 			addChild(decks[nDecks]);
@@ -451,8 +451,8 @@ public class SpiderGame extends Game<GoodJobNode, GameScene> implements ITouchab
 	@Override
 	public void settings()
 	{
-		((GameScene) scene).dialog = new Settings(scene);
-		((GameScene) scene).dialog.show();
+		scene.dialog = new Settings(scene);
+		scene.dialog.show();
 	}
 
 	@Override
