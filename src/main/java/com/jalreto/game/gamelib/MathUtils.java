@@ -1,7 +1,7 @@
 package com.jalreto.game.gamelib;
 
 public final class MathUtils {
-	public static final float PI = 3.1415927f;
+	public static final float PI = (float) Math.PI;
 
 	/**
 	 * An empty argument list throws ArrayIndexOutOfBoundsException.
