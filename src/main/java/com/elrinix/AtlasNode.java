@@ -238,7 +238,8 @@ final class AtlasNode
 			                   GL10.GL_UNSIGNED_BYTE, RendererOpenGL.atlasPixels);
 
 			// Flush bitmap.
-			GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN, rect.top + RendererOpenGL.ATLAS_MARGIN, bitmap);
+			GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN,
+			                      rect.top + RendererOpenGL.ATLAS_MARGIN, bitmap);
 		}
 		else if (type == 2)
 		{
@@ -280,7 +281,8 @@ final class AtlasNode
 
 			// First blit the middle part of the bitmap.
 			pbuffer = IntBuffer.wrap(pixels);
-			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN, rect.top + RendererOpenGL.ATLAS_MARGIN,
+			gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, rect.left + RendererOpenGL.ATLAS_MARGIN,
+			                   rect.top + RendererOpenGL.ATLAS_MARGIN,
 			                   bitmap.getWidth(), bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pbuffer);
 			((Buffer) pbuffer).rewind();
 

@@ -74,7 +74,8 @@ public void insert()
   vtTopLeft = BufferUtils.makeSquare(0, 0, getWidth(), getHeight());
   vtCenter = BufferUtils.makeSquare(-centerX, -centerY, centerX, centerY);
 
-  // Marks the bitmap for upload; outside the temporal engine mode the upload waits for the first draw.
+  // Marks the bitmap for upload; outside the temporal engine mode the upload waits for the first
+  // draw.
   flush = true;
   if (Engine.getEngineMode() == Engine.ENGINE_MODE_TEMPORAL)
     realize();

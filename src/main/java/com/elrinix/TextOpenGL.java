@@ -35,9 +35,11 @@ public class TextOpenGL extends Text
             int w = (int)(width + p + p);
             // The bitmap is clamped to 8 pixels less than the atlas in each direction so it can
             // fit in the atlas. Text beyond that is clipped.
-            if(w > RendererOpenGL.atlasWidth - 2 * RendererOpenGL.ATLAS_MARGIN) w = RendererOpenGL.atlasWidth - 2 * RendererOpenGL.ATLAS_MARGIN;
+            if(w > RendererOpenGL.atlasWidth - 2 * RendererOpenGL.ATLAS_MARGIN)
+                w = RendererOpenGL.atlasWidth - 2 * RendererOpenGL.ATLAS_MARGIN;
             int h = (int)(height + p + p);
-            if(h > RendererOpenGL.atlasHeight - 2 * RendererOpenGL.ATLAS_MARGIN) h = RendererOpenGL.atlasHeight - 2 * RendererOpenGL.ATLAS_MARGIN;
+            if(h > RendererOpenGL.atlasHeight - 2 * RendererOpenGL.ATLAS_MARGIN)
+                h = RendererOpenGL.atlasHeight - 2 * RendererOpenGL.ATLAS_MARGIN;
             Bitmap s = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(s);
 
