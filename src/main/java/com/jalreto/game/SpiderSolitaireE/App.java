@@ -27,7 +27,8 @@ public final class App extends com.jalreto.game.lib.GameApplication {
 	@Override
 	public int getEngineMode() {
 		// Temporal from ECLAIR up, balanced below.
-		return Engine.getAndroidSDKVersion() >= Build.VERSION_CODES.ECLAIR ? Engine.ENGINE_MODE_TEMPORAL : Engine.ENGINE_MODE_BALANCED;
+		return Engine.getAndroidSDKVersion() >= Build.VERSION_CODES.ECLAIR ? Engine.ENGINE_MODE_TEMPORAL
+				: Engine.ENGINE_MODE_BALANCED;
 	}
 
 	@Override
