@@ -160,6 +160,11 @@ public final class Engine {
      * never collide.
      */
     protected static final int FLAG_ACTION_QUIT = 0x01;
+    /** The system UI visibility that setImmersiveFullScreen sets and OnSystemUiVisibility restores. */
+    private static final int IMMERSIVE_FULLSCREEN = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     /** Application instance. */
     protected static Application application;
     /** Activity instance. */
@@ -674,10 +679,7 @@ public final class Engine {
     protected static void setImmersiveFullScreen() {
         // The NOFULLSCREEN meta-data, or an API level below 19, leaves the system UI as it is.
         if (!metaNoFullScreen && androidSDKVersion >= Build.VERSION_CODES.KITKAT) {
-            featureWrapper.setSystemUiVisibility(activity.getWindow().getDecorView(),
-                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            featureWrapper.setSystemUiVisibility(activity.getWindow().getDecorView(), IMMERSIVE_FULLSCREEN);
             featureWrapper.setOnSystemUiVisibilityChangeListener(activity.getWindow().getDecorView());
         }
     }
@@ -686,10 +688,7 @@ public final class Engine {
         // Whenever a visibility change clears the fullscreen bit, the same visibility value used
         // by setImmersiveFullScreen is applied again.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            featureWrapper.setSystemUiVisibility(view,
-                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            featureWrapper.setSystemUiVisibility(view, IMMERSIVE_FULLSCREEN);
         }
     }
     
